@@ -1,0 +1,76 @@
+package com.galralix.qianka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.galralix.qianka.data.UserRequest;
+import com.galralix.qianka.entity.UserEntity;
+import com.galralix.qianka.http.HttpConfig;
+import com.galralix.qianka.http.HttpHeper;
+import com.galralix.qianka.http.service.MainService;
+import com.galralix.qianka.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Runs the app under Robolectric against a fresh server stand-in on 127.0.0.1 for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        HttpConfig.BASE_URL = server.baseUrl();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        // The user cache is a process-wide singleton: log out as the app does, so tests don't share a user.
+        UserRequest.getInstance().exitLogon();
+        server.stop();
+    }
+
+    /** Runs the main looper until cond holds, for at most 10 s. */
+    protected void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers the phone through the app's own MainService, logs in and keeps the user as LoginActivity does. */
+    protected UserEntity loginAs(String phone, String password) {
+        MainService api = HttpHeper.get(context).toolService();
+        api.getCode(phone).blockingFirst();
+        api.register(phone, password, server.lastSmsCode(phone), null).blockingFirst();
+        String token = api.Login(phone, password).blockingFirst().getData();
+        SpUtils.put(context, "token", token);
+        SpUtils.put(context, "isLogin", true);
+        UserEntity user = HttpHeper.get(context).toolService().getUserInfo().blockingFirst().getData();
+        UserRequest.getInstance().setUser(user);
+        return user;
+    }
+}
