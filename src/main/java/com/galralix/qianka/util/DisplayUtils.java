@@ -1,0 +1,14 @@
+package com.galralix.qianka.util;
+
+import android.content.Context;
+
+public class DisplayUtils {
+
+    /**
+     * dp 转 px
+     */
+    public static int dp2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
