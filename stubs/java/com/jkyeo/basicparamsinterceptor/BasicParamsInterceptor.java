@@ -1,6 +1,6 @@
 // Stand-in for okhttp-basicparamsinterceptor's BasicParamsInterceptor (com.jkyeo.basicparamsinterceptor), written
-// from the app's callers: adds each param to every request, to the body of a form-encoded POST and otherwise to
-// the URL's query (so GET and multipart calls carry them too).
+// from the app's callers: adds each param to every request, to the body of a form POST (x-www-form-urlencoded) and
+// otherwise to the URL's query (so GET and multipart calls carry them too).
 package com.jkyeo.basicparamsinterceptor;
 
 import java.io.IOException;
@@ -10,11 +10,9 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okio.Buffer;
 
 public class BasicParamsInterceptor implements Interceptor {
     private final Map<String, String> params;
@@ -26,23 +24,17 @@ public class BasicParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (params.isEmpty()) {
-            return chain.proceed(request);
-        }
         RequestBody body = request.body();
-        MediaType type = body == null ? null : body.contentType();
-        if ("POST".equals(request.method()) && type != null && "x-www-form-urlencoded".equals(type.subtype())) {
-            FormBody.Builder extra = new FormBody.Builder();
+        if ("POST".equals(request.method()) && body instanceof FormBody) {
+            FormBody form = (FormBody) body;
+            FormBody.Builder builder = new FormBody.Builder();
+            for (int i = 0; i < form.size(); i++) {
+                builder.addEncoded(form.encodedName(i), form.encodedValue(i));
+            }
             for (Map.Entry<String, String> param : params.entrySet()) {
-                extra.add(param.getKey(), param.getValue());
+                builder.add(param.getKey(), param.getValue());
             }
-            Buffer buffer = new Buffer();
-            body.writeTo(buffer);
-            if (buffer.size() > 0) {
-                buffer.writeUtf8("&");
-            }
-            extra.build().writeTo(buffer);
-            request = request.newBuilder().post(RequestBody.create(type, buffer.readUtf8())).build();
+            request = request.newBuilder().post(builder.build()).build();
         } else {
             HttpUrl.Builder url = request.url().newBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
