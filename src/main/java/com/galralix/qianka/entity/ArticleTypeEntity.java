@@ -1,0 +1,26 @@
+package com.galralix.qianka.entity;
+
+/**
+ * An article category of fun/article_cate: one home tab.
+ */
+public class ArticleTypeEntity {
+
+    private int cate_id;
+    private String cate_name;
+
+    public int getCate_id() {
+        return cate_id;
+    }
+
+    public void setCate_id(int cate_id) {
+        this.cate_id = cate_id;
+    }
+
+    public String getCate_name() {
+        return cate_name;
+    }
+
+    public void setCate_name(String cate_name) {
+        this.cate_name = cate_name;
+    }
+}
