@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -403,7 +404,7 @@ class Api {
                     return refuse("还没到任务开始的日子，请在" + t.get("start_time").getAsString() + "当天领取");
                 }
                 u.exclusivePaid.add(t.get("id").getAsInt());
-                String money = new BigDecimal(t.get("money").getAsString()).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+                String money = new BigDecimal(t.get("money").getAsString()).setScale(2, RoundingMode.HALF_UP).toString();
                 u.money = add(u.money, money);
                 income(u, 1, "+" + money, "专属任务：" + t.get("app_name").getAsString(), t.get("app_logo").getAsString());
                 return ok(money, "领取成功");
@@ -543,17 +544,26 @@ class Api {
                 User u = user(p);
                 BigDecimal money;
                 try {
-                    money = new BigDecimal(str(p, "money")).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    money = new BigDecimal(str(p, "money")).setScale(2, RoundingMode.HALF_UP);
                 } catch (NumberFormatException e) {
                     return refuse("请输入提现金额");
                 }
                 if (money.signum() <= 0) {
                     return refuse("请输入提现金额");
                 }
-                if (money.compareTo(new BigDecimal(u.money)) > 0) {
+                // The fee: extract_gold gold per yuan, or extract_money of the amount from the balance
+                // when the gold is short.
+                JsonObject proportion = data.getAsJsonObject("proportion");
+                int feeGold = money.multiply(proportion.get("extract_gold").getAsBigDecimal()).setScale(0, RoundingMode.HALF_UP).intValue();
+                BigDecimal spent = u.gold >= feeGold ? money
+                        : money.add(money.multiply(proportion.get("extract_money").getAsBigDecimal())).setScale(2, RoundingMode.HALF_UP);
+                if (spent.compareTo(new BigDecimal(u.money)) > 0) {
                     return refuse("余额不足");
                 }
-                u.money = new BigDecimal(u.money).subtract(money).toString();
+                if (u.gold >= feeGold) {
+                    u.gold -= feeGold;
+                }
+                u.money = new BigDecimal(u.money).subtract(spent).toString();
                 User.Withdrawal w = new User.Withdrawal();
                 w.t_money = money.toString();
                 w.t_type = str(p, "t_type").equals("0") ? "微信" : str(p, "t_type").equals("1") ? "支付宝" : "银行卡";
@@ -803,7 +813,7 @@ class Api {
     }
 
     private static String add(String a, String b) {
-        return new BigDecimal(a).add(new BigDecimal(b)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        return new BigDecimal(a).add(new BigDecimal(b)).setScale(2, RoundingMode.HALF_UP).toString();
     }
 
     private static String now() {
