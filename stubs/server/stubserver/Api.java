@@ -24,7 +24,10 @@ import java.util.UUID;
  */
 class Api {
 
-    /** A reply; thrown to refuse (code 1) or to ask for a login (code -1). */
+    /**
+     * A reply; thrown to refuse (code 1) or to ask for a login (code -1). Those carry no data, as the
+     * app reads none then and an empty string would not parse as the object or list it expects.
+     */
     static class Reply extends RuntimeException {
         final int code;
         final String msg;
@@ -675,7 +678,7 @@ class Api {
     private User user(Map<String, Object> p) {
         User u = tokens.get(str(p, "token"));
         if (u == null) {
-            throw new Reply(-1, "请先登录", "");
+            throw new Reply(-1, "请先登录", null);
         }
         return u;
     }
@@ -718,7 +721,7 @@ class Api {
     private User.Accept accepted(User u, JsonObject task) {
         User.Accept a = u.accepts.get(task.get("try_id").getAsInt());
         if (a == null) {
-            throw new Reply(1, "请先领取该任务", "");
+            throw new Reply(1, "请先领取该任务", null);
         }
         return a;
     }
@@ -782,7 +785,7 @@ class Api {
                 return row;
             }
         }
-        throw new Reply(1, missing, "");
+        throw new Reply(1, missing, null);
     }
 
     /** Page n (from 1) of 10 rows, n read from the param pageKey. */
@@ -799,7 +802,7 @@ class Api {
     private static String need(Map<String, Object> p, String key, String missing) {
         String v = str(p, key);
         if (v.isEmpty()) {
-            throw new Reply(1, missing, "");
+            throw new Reply(1, missing, null);
         }
         return v;
     }
@@ -845,6 +848,6 @@ class Api {
     }
 
     private static Reply refuse(String msg) {
-        return new Reply(1, msg, "");
+        return new Reply(1, msg, null);
     }
 }

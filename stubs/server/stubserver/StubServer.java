@@ -115,6 +115,9 @@ public class StubServer {
                         reply = api.call(path, readParams(ex));
                     } catch (Api.Reply r) {
                         reply = r;
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        throw e;
                     }
                     if (reply == null) {
                         ex.sendResponseHeaders(404, -1);
@@ -138,7 +141,7 @@ public class StubServer {
         }
     }
 
-    /** Query, x-www-form-urlencoded and multipart params in one map; file parts under "file:" + name. */
+    /** Query, x-www-form-urlencoded and multipart params in one map; the bytes of each multipart part also under "file:" + name. */
     private static Map<String, Object> readParams(HttpExchange ex) throws IOException {
         Map<String, Object> params = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
@@ -182,11 +185,8 @@ public class StubServer {
                 System.arraycopy(body, headEnd + 4, content, 0, content.length);
                 String name = headerValue(head, "name");
                 if (name != null) {
-                    if (headerValue(head, "filename") != null) {
-                        params.put("file:" + name, content);
-                    } else {
-                        params.put(name, new String(content, StandardCharsets.UTF_8));
-                    }
+                    params.put("file:" + name, content);
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
             }
             start = next;
