@@ -113,7 +113,6 @@ class Api {
                 u.qianga_id = String.valueOf(100000 + u.user_id);
                 u.addtime = now();
                 users.add(u);
-                sms.remove(phone);
                 if (inviter != null) {
                     bindInviter(u, inviter);
                 }
