@@ -78,7 +78,6 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         settings.setJavaScriptEnabled(true);
         //允许js自动打开页面
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAppCacheEnabled(true);//开启缓存机制
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
         //支持流畅放大缩小
         settings.setSupportZoom(true);
