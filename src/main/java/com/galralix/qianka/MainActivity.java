@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -447,12 +446,12 @@ public class MainActivity extends RxAppCompatActivity {
                     installApk(file);
                     pd.dismiss();
                 } catch (Exception e) {
-                    // Toast needs a Looper on the calling thread, and this is a plain background
-                    // thread.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
-                    Looper.loop();
                     e.printStackTrace();
+                    // The progress dialog is closed and the failure shown on the main thread.
+                    runOnUiThread(() -> {
+                        pd.dismiss();
+                        Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
+                    });
                 }
             }
         }.start();
