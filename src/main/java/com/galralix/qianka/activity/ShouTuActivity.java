@@ -194,6 +194,12 @@ public class ShouTuActivity extends RxAppCompatActivity implements IUiListener {
 		ToastUtils.getInstanc(this).showToast("权限获取失败");
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		ShouTuActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
 	/**
 	 * 确认分享DIalog
 	 */
