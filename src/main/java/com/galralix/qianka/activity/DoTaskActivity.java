@@ -148,7 +148,7 @@ public class DoTaskActivity extends RxAppCompatActivity {
     private void loadFirstData() {
         HttpHeper.get(this).toolService().getTaskDetail(try_id)
                 .compose(getThread())
-                .compose(this.<TaskDetailEntity>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<TaskDetailEntity>(this) {
                     @Override
                     public void onCallBackSuccess(TaskDetailEntity entity) {
@@ -262,7 +262,7 @@ public class DoTaskActivity extends RxAppCompatActivity {
                 } else {
                     HttpHeper.get(this).toolService().getRewards(try_id)
                             .compose(getThread())
-                            .compose(this.<String>bindToLifecycle())
+                            .compose(bindToLifecycle())
                             .subscribe(new CommonCallBack<String>(true, this) {
                                 @Override
                                 public void onCallBackSuccess(String response) {
