@@ -101,6 +101,7 @@ public class BindBankCardActivity extends RxAppCompatActivity {
             case R.id.iv_back:
                 onBackPressed();
                 break;
+            case R.id.et_banktype:
             case R.id.ll_select_bank_type:
                 // Raw list whose entries are cast to BasePickerTypeEntity, so it must hold only
                 // that type. options1 indexes into this same list.
