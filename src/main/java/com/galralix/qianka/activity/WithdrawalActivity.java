@@ -315,7 +315,7 @@ public class WithdrawalActivity extends RxAppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             //接口调用
                             HttpHeper.get(WithdrawalActivity.this).toolService()
-                                    .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), 1)
+                                    .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), withdrawalType)
                                     .compose(getThread())
                                     .compose(bindToLifecycle())
                                     .subscribe(new CommonCallBack<String>(true, WithdrawalActivity.this) {
@@ -340,7 +340,7 @@ public class WithdrawalActivity extends RxAppCompatActivity {
 
                     //接口调用
                     HttpHeper.get(this).toolService()
-                            .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), 1)
+                            .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), withdrawalType)
                             .compose(getThread())
                             .compose(bindToLifecycle())
                             .subscribe(new CommonCallBack<String>(true, this) {
