@@ -303,6 +303,8 @@ public class ShopTaskActivity extends RxAppCompatActivity {
                             @Override
                             public void onCallBackSuccess(String result) {
                                 ToastUtils.getInstanc(ShopTaskActivity.this).showToast("接受任务成功");
+                                isAccept = true;
+                                tvRighttitle.setText("放弃任务");
 
                                 // goodsDetailEntity stays null until the detail request succeeds.
                                 // Accepting before then opens no page.
@@ -325,8 +327,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
 
                 break;
             case R.id.tv_up:
-                // isAccept comes only from the detail response, so acceptance is judged by the
-                // state loaded when the screen opened.
+                // isAccept comes from the detail response and from a successful accept.
                 if (isAccept) {
                     // With no uploaded URLs, images is committed as an empty string, so
                     // substring(0, -1) is never reached.
