@@ -1,0 +1,132 @@
+package com.galralix.qianka.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.BankaActivity;
+import com.galralix.qianka.activity.GetBankCardActivity;
+import com.galralix.qianka.activity.KaiDianActivity;
+import com.galralix.qianka.activity.ShopTaskActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.User;
+
+/** Issue 10: card applications (办卡) and shopping rebates (开店). */
+public class CardAndShopTest extends AppTest {
+
+    private static final String PHONE = "13800000010";
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anApplicationForAnOfferIsRecordedAndShownInTheProgressTab() {
+        loginAs(PHONE, "123456");
+        BankaActivity offers = Robolectric.buildActivity(BankaActivity.class).setup().get();
+        idleUntil(() -> Screens.text(offers).contains("1288人申请"));
+        assertTrue(Screens.text(offers).contains("畅行白金卡"));
+
+        Screens.row(offers, "招财信用卡").performClick();
+        Intent next = shadowOf(offers).getNextStartedActivity();
+        GetBankCardActivity apply = Robolectric.buildActivity(GetBankCardActivity.class, next).setup().get();
+        idleUntil(() -> Screens.text(apply).contains("首刷即送100元刷卡金"));
+
+        ((EditText) apply.findViewById(R.id.et_phone)).setText("13900000000");
+        click(apply, R.id.tv_up);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.user(PHONE).cardApplies.isEmpty());
+
+        ((EditText) apply.findViewById(R.id.et_name)).setText("张三");
+        click(apply, R.id.tv_up);
+        idleUntil(apply::isFinishing);
+        assertEquals(1, server.user(PHONE).cardApplies.size());
+
+        BankaActivity progress = Robolectric.buildActivity(BankaActivity.class).setup().get();
+        ((ViewPager) progress.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idleUntil(() -> Screens.text(progress).contains("申请人：张三  13900000000"));
+    }
+
+    /** Opens the shop and, in its first tab, the first goods of 女装. */
+    private ShopTaskActivity openFirstGoods() {
+        KaiDianActivity shop = Robolectric.buildActivity(KaiDianActivity.class).setup().get();
+        idleUntil(() -> Screens.text(shop).contains("加厚羽绒服女中长款"));
+        Screens.row(shop, "加厚羽绒服女中长款").performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        ShopTaskActivity task = Robolectric.buildActivity(ShopTaskActivity.class, next).setup().get();
+        idleUntil(() -> Screens.text(task).contains("返利金额：¥20.00"));
+        return task;
+    }
+
+    @Test
+    public void theShopTabsComeFromTheServersCategories() {
+        KaiDianActivity shop = Robolectric.buildActivity(KaiDianActivity.class).setup().get();
+        idleUntil(() -> Screens.text(shop).contains("加厚羽绒服女中长款"));
+        assertTrue(Screens.text(shop).contains("女装\n数码\n"));
+        assertTrue(!Screens.text(shop).contains("无线蓝牙耳机"));
+
+        Screens.find(shop, "数码").performClick();
+        idleUntil(() -> Screens.text(shop).contains("无线蓝牙耳机"));
+    }
+
+    @Test
+    public void aRebateTaskIsRefusedBeforeAcceptingAndCanBeGivenUp() {
+        loginAs(PHONE, "123456");
+        ShopTaskActivity task = openFirstGoods();
+
+        click(task, R.id.tv_up);
+        assertEquals("您还未接受该任务", ShadowToast.getTextOfLatestToast());
+
+        click(task, R.id.tv_starttask);
+        idleUntil(() -> ShadowToast.showedToast("接受任务成功"));
+        assertTrue(server.user(PHONE).rebates.containsKey(1));
+        assertEquals("放弃任务", ((TextView) task.findViewById(R.id.tv_righttitle)).getText().toString());
+
+        click(task, R.id.tv_righttitle);
+        Screens.find(ShadowDialog.getLatestDialog(), "放弃").performClick();
+        idleUntil(task::isFinishing);
+        assertTrue(server.user(PHONE).rebates.isEmpty());
+    }
+
+    @Test
+    public void anAcceptedRebateTaskIsSubmittedWithAScreenshot() throws Exception {
+        loginAs(PHONE, "123456");
+        ShopTaskActivity task = openFirstGoods();
+        click(task, R.id.tv_starttask);
+        idleUntil(() -> server.user(PHONE).rebates.containsKey(1));
+
+        click(task, R.id.ll_takephoto);
+        Screens.find(ShadowDialog.getLatestDialog(), "从相册中选择").performClick();
+        File shot = File.createTempFile("shot", ".png");
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(task).receiveResult(shadowOf(task).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(shot)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !uploading.isShowing());
+
+        click(task, R.id.tv_up);
+        User.Rebate rebate = server.user(PHONE).rebates.get(1);
+        idleUntil(() -> rebate.status.equals("1"));
+        assertTrue(rebate.image.startsWith("http://127.0.0.1:"));
+    }
+}
