@@ -50,7 +50,7 @@ class Api {
     final List<Map<String, Object>> payOrders = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final StubServer server;
-    private final JsonObject data;
+    final JsonObject data;
     private final Random random = new Random();
     private int orderSeq;
 

@@ -38,6 +38,8 @@ import java.util.Map;
  *   HttpConfig.BASE_URL = server.baseUrl();   // "http://127.0.0.1:<port>/"
  *   server.lastSmsCode(phone)                 // the code that fun/send made for that phone (or null)
  *   server.user(phone)                        // the user record (public fields) or null
+ *   server.app()                              // the app version record of shoutu/get_apk_link
+ *   server.serve(path, bytes)                 // serves bytes at baseUrl() + path
  *   server.stop();
  * Alone (from the project root, test classes and gson on the class path):
  *   java -cp target/test-classes:<gson jar> stubserver.StubServer [port]   (default port 8080)
@@ -87,6 +89,20 @@ public class StubServer {
     public User user(String phone) {
         synchronized (api) {
             return api.userByPhone(phone);
+        }
+    }
+
+    /** The record shoutu/get_apk_link serves, so a test may set version_code and apk_link. */
+    public JsonObject app() {
+        synchronized (api) {
+            return api.data.getAsJsonObject("app");
+        }
+    }
+
+    /** Serves bytes under baseUrl() + path, as the files fun/upload keeps (e.g. an apk for apk_link). */
+    public void serve(String path, byte[] bytes) {
+        synchronized (api) {
+            api.uploads.put(path, bytes);
         }
     }
 

@@ -1,0 +1,134 @@
+package com.galralix.qianka.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.MainActivity;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.BuyVipActivity;
+import com.galralix.qianka.activity.NewsDetailActivity;
+import com.galralix.qianka.view.dialog.PopupDialog6;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+public class HomeTest extends AppTest {
+
+    private static final String PHONE = "13800000001";
+
+    private MainActivity home() {
+        // Granted before, so the home screen asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The home screen with the first tab's article list scrolled to the row showing the title. */
+    private MainActivity homeWithArticle(String title) {
+        MainActivity home = home();
+        idleUntil(() -> home.findViewById(R.id.recycler) != null
+                && ((RecyclerView) home.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        RecyclerView list = home.findViewById(R.id.recycler);
+        for (int i = 0; Views.find(list, title) == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return home;
+    }
+
+    @Test
+    public void homeShowsCategoriesAsTabsAndTheUsersGoldAndBalance() {
+        loginAs(PHONE, "secret1");
+        server.user(PHONE).gold = 120;
+        server.user(PHONE).money = "3.50";
+        MainActivity home = home();
+        idleUntil(() -> ((TextView) home.findViewById(R.id.tv_coins)).getText().toString().equals("120"));
+        assertEquals("3.50", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
+        idleUntil(() -> Views.text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
+    }
+
+    @Test
+    public void readingAnArticlePastItsSecondsCreditsItOnce() {
+        loginAs(PHONE, "secret1");
+        MainActivity home = homeWithArticle("今日热点：城市地铁新线路开通");
+        for (int visit = 0; visit < 2; visit++) {
+            Views.find(home.findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通").performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+            Robolectric.buildActivity(NewsDetailActivity.class, open).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            assertEquals(visit == 0 ? 0 : 15, server.user(PHONE).gold);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String toast = visit == 0 ? "阅读奖励 +15" : "该文章的阅读奖励已领取";
+            idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(15, server.user(PHONE).gold);
+        }
+    }
+
+    @Test
+    public void claimingAShareReward() {
+        loginAs(PHONE, "secret1");
+        server.user(PHONE).articleShare.put(1, 1);
+        MainActivity home = homeWithArticle("今日热点：城市地铁新线路开通");
+        Views.find(home.findViewById(R.id.viewpager), "+¥0.10").performClick();
+        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.10", server.user(PHONE).money);
+        idleUntil(() -> Views.find(home.findViewById(R.id.viewpager), "已完成") != null);
+    }
+
+    @Test
+    public void aVipOnlyArticleOpensTheVipPrompt() {
+        loginAs(PHONE, "secret1");
+        String title = "周末去哪儿：近郊赏雪好去处";
+        MainActivity home = homeWithArticle(title);
+        Views.find(home.findViewById(R.id.viewpager), title).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        PopupDialog6 prompt = (PopupDialog6) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_ungiveup).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(BuyVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateAndAnApkSignedOtherwiseIsRefused() throws Exception {
+        loginAs(PHONE, "secret1");
+        server.app().addProperty("version_code", "2");
+        server.app().addProperty("apk_link", server.baseUrl() + "qianka.apk");
+        // An apk of this app's package that is not signed with the app's key.
+        server.serve("qianka.apk", Files.readAllBytes(Paths.get("target/resources.ap_")));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity home = home();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本！请及时更新", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
+        }
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}

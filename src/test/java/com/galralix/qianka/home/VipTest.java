@@ -1,0 +1,104 @@
+package com.galralix.qianka.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.BuyDetailActivity;
+import com.galralix.qianka.activity.BuyVipActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.User;
+
+public class VipTest extends AppTest {
+
+    private static final String PHONE = "13800000002";
+
+    private BuyVipActivity buyVip() {
+        BuyVipActivity screen = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        idleUntil(() -> text(screen, R.id.tv_selectvip).equals("合伙人：¥99.00"));
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTiersAndTheirBrokerageFromTheServerAreShown() {
+        loginAs(PHONE, "secret2");
+        BuyVipActivity screen = buyVip();
+        assertEquals("VIP会员：¥9.90", text(screen, R.id.tv_selectpartner));
+        assertEquals("奖励¥10 奖励¥5 奖励¥20 奖励¥8", rewards(screen));
+        click(screen, R.id.ll_vip);
+        assertEquals("合伙人", text(screen, R.id.tv_type));
+        assertEquals("奖励¥30 奖励¥15 奖励¥50 奖励¥20", rewards(screen));
+    }
+
+    private static String rewards(BuyVipActivity screen) {
+        return text(screen, R.id.tv_reward1) + " " + text(screen, R.id.tv_reward2) + " "
+                + text(screen, R.id.tv_reward3) + " " + text(screen, R.id.tv_reward4);
+    }
+
+    @Test
+    public void payingSendsAWeChatPayRequestAndTheUserStaysUnpaid() {
+        loginAs(PHONE, "secret2");
+        BuyVipActivity screen = buyVip();
+        click(screen, R.id.btn_pay);
+        // The WeChat SDK logs each request it sends; with no WeChat app here the payment fails.
+        idleUntil(() -> wechatLog().contains("sendReq, req type = 5"));
+        assertTrue(wechatLog().contains("pay fail"));
+        assertEquals(0, server.user(PHONE).is_vip);
+        click(screen, R.id.ll_alipay);
+        click(screen, R.id.btn_pay);
+        assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.user(PHONE).is_vip);
+    }
+
+    private static String wechatLog() {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            out.append(item.msg).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void theHistoryPages() {
+        loginAs(PHONE, "secret2");
+        for (int i = 1; i <= 12; i++) {
+            User.Income row = new User.Income();
+            row.type = 5;
+            row.millis = System.currentTimeMillis();
+            row.num = "10";
+            row.remark = "徒弟开通会员" + i;
+            server.user(PHONE).incomes.add(row);
+        }
+        BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycer);
+        // A full first page of 10 rows and the load-more footer.
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("徒弟开通会员1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("+¥10", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        list.scrollToPosition(10);
+        // Scrolling to the footer loads page 2: its 2 rows and the footer that says there is no more.
+        idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(11);
+        idleUntil(() -> Views.find(list, "徒弟开通会员12") != null);
+    }
+}
