@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galralix.qianka.AppTest;
@@ -30,6 +31,11 @@ public class PersonalCenterTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The visibility of the new-message dot on the message center entry. */
+    private static int dot(RecyclerView grid) {
+        return grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_reddot).getVisibility();
+    }
+
     @Test
     public void theUsersFiguresShowAndEachGridEntryOpensItsScreen() {
         loginAs(PHONE, "123456");
@@ -50,11 +56,12 @@ public class PersonalCenterTest extends AppTest {
                 "HelpCenterActivity", "MessageCenterActivity", "SettingActivity", "ChangeAccountActivity",
                 "task.MyAuditActivity", "AboutUsActivity"};
         RecyclerView grid = center.findViewById(R.id.recycler);
-        idleUntil(() -> grid.getChildCount() == screens.length);
+        idleUntil(() -> grid.getChildCount() == screens.length && dot(grid) == View.VISIBLE);
         for (int i = 0; i < screens.length; i++) {
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals("com.galralix.qianka.activity." + screens[i], next(center));
         }
+        assertEquals(View.INVISIBLE, dot(grid));
         center.findViewById(R.id.tv_Immediatewithdrawal).performClick();
         assertEquals("com.galralix.qianka.activity.WithdrawalWayActivity", next(center));
     }
