@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.galralix.qianka.R;
 import com.galralix.qianka.activity.BankaActivity;
 import com.galralix.qianka.activity.GetBankCardActivity;
 import com.galralix.qianka.activity.KaiDianActivity;
+import com.galralix.qianka.activity.LookPicActivity;
 import com.galralix.qianka.activity.ShopTaskActivity;
 
 import org.junit.Test;
@@ -90,9 +92,11 @@ public class CardAndShopTest extends AppTest {
     }
 
     @Test
-    public void aRebateTaskIsRefusedBeforeAcceptingAndCanBeGivenUp() {
+    public void aRebateTaskShowsItsStepsIsRefusedBeforeAcceptingAndCanBeGivenUp() {
         loginAs(PHONE, "123456");
         ShopTaskActivity task = openFirstGoods();
+        ((RecyclerView) task.findViewById(R.id.recycer)).getChildAt(0).performClick();
+        assertEquals(LookPicActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
 
         click(task, R.id.tv_up);
         assertEquals("您还未接受该任务", ShadowToast.getTextOfLatestToast());
