@@ -1,5 +1,6 @@
 package com.galralix.qianka.money;
 
+import static com.galralix.qianka.money.PersonalCenterTest.click;
 import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountsTest extends AppTest {
 
     private static final String PHONE = "13800000013";
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity activity, int id, String s) {
         ((EditText) activity.findViewById(id)).setText(s);

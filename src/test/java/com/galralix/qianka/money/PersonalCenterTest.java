@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,12 @@ public class PersonalCenterTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Clicks and idles: ButterKnife's click debouncer is re-armed only by a post to the main looper. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -46,7 +53,7 @@ public class PersonalCenterTest extends AppTest {
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         idleUntil(() -> text(balance, R.id.tv_money).equals("25.50"));
         assertEquals("300", text(balance, R.id.tv_coins));
-        balance.findViewById(R.id.tv_withdrawal).performClick();
+        click(balance, R.id.tv_withdrawal);
         assertEquals("com.galralix.qianka.activity.WithdrawalWayActivity", next(balance));
 
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
@@ -62,7 +69,7 @@ public class PersonalCenterTest extends AppTest {
             assertEquals("com.galralix.qianka.activity." + screens[i], next(center));
         }
         assertEquals(View.INVISIBLE, dot(grid));
-        center.findViewById(R.id.tv_Immediatewithdrawal).performClick();
+        click(center, R.id.tv_Immediatewithdrawal);
         assertEquals("com.galralix.qianka.activity.WithdrawalWayActivity", next(center));
     }
 }

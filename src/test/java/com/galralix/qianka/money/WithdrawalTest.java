@@ -1,12 +1,10 @@
 package com.galralix.qianka.money;
 
+import static com.galralix.qianka.money.PersonalCenterTest.click;
 import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,11 +29,6 @@ import stubserver.User;
 public class WithdrawalTest extends AppTest {
 
     private static final String PHONE = "13800000012";
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The texts of the list's rows at view id, joined. */
     private static String rows(RecyclerView list, int id) {
