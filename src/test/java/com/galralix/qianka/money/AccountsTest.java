@@ -1,6 +1,7 @@
 package com.galralix.qianka.money;
 
 import static com.galralix.qianka.money.PersonalCenterTest.click;
+import static com.galralix.qianka.money.PersonalCenterTest.next;
 import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,8 @@ public class AccountsTest extends AppTest {
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
         assertEquals("", server.user(PHONE).bank_no);
 
+        click(bind, R.id.tv_userxy);
+        assertEquals("com.galralix.qianka.activity.UserAgreementActivity", next(bind));
         ((CheckBox) bind.findViewById(R.id.iv_isAgree)).setChecked(true);
         click(bind, R.id.tv_up);
         idleUntil(() -> "6225880112345678".equals(server.user(PHONE).bank_no));

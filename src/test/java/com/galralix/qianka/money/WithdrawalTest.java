@@ -5,6 +5,8 @@ import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,6 +23,7 @@ import com.galralix.qianka.data.UserRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
@@ -65,6 +68,7 @@ public class WithdrawalTest extends AppTest {
         idleUntil(withdrawal::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("40.00", user.money);
+        assertEquals(99, user.gold); // the fee, extract_gold 0.1 a yuan
 
         WithDrawalMangerActivity manager = Robolectric.buildActivity(WithDrawalMangerActivity.class).setup().get();
         idleUntil(() -> manager.findViewById(R.id.recycler) != null
@@ -77,6 +81,31 @@ public class WithdrawalTest extends AppTest {
         RecyclerView incomeRows = income.findViewById(R.id.recycler);
         idleUntil(() -> incomeRows.getChildCount() == 1);
         assertEquals("-10.00;", rows(incomeRows, R.id.tv_money));
+    }
+
+    @Test
+    public void withoutWeChatItIsRefusedAndWithoutGoldItWarnsBeforeWithdrawing() {
+        loginAs(PHONE, "123456");
+        User user = server.user(PHONE);
+        user.money = "50.00";
+
+        WithdrawalActivity unbound = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        idleUntil(() -> "50.00".equals(UserRequest.getInstance().getUser().getMoney()));
+        ((EditText) unbound.findViewById(R.id.et_name)).setText("张三");
+        click(unbound, R.id.tv_wxAndyhkUp);
+        assertEquals("您还未绑定微信", ShadowToast.getTextOfLatestToast());
+
+        user.is_wechat = "1";
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        idleUntil(() -> "1".equals(UserRequest.getInstance().getUser().getIs_wechat()));
+        ((EditText) withdrawal.findViewById(R.id.et_name)).setText("张三");
+        click(withdrawal, R.id.tv_wxAndyhkUp);
+        AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("您的金币不足，继续提现将会消耗账户余额！", shadowOf(warning).getMessage());
+        assertEquals("50.00", user.money);
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(withdrawal::isFinishing);
+        assertEquals("39.90", user.money); // the fee (extract_money 1%) comes from the balance
     }
 
     @Test
