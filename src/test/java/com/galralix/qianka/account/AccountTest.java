@@ -74,6 +74,8 @@ public class AccountTest extends AppTest {
         assertTrue(isLogin());
         // userinfo/info, the call after fun/login, answers only to the token that was saved.
         assertEquals(server.user(PHONE).qianga_id, UserRequest.getInstance().getUser().getQianga_id());
+        // Registering sends nothing that needs a user, so no second login screen was asked for.
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     @Test
