@@ -12,12 +12,15 @@ import com.galralix.qianka.http.HttpHeper;
 import com.galralix.qianka.http.service.MainService;
 import com.galralix.qianka.util.SpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -33,6 +36,10 @@ public abstract class AppTest {
         server = StubServer.start();
         HttpConfig.BASE_URL = server.baseUrl();
         context = RuntimeEnvironment.getApplication();
+        // ButterKnife re-enables clicks by a post to the main looper; a test that ended before it ran leaves them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
