@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.galralix.qianka.view.dialog.PopupDialog6;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 public class HomeTest extends AppTest {
 
@@ -67,6 +70,16 @@ public class HomeTest extends AppTest {
         idleUntil(() -> ((TextView) home.findViewById(R.id.tv_coins)).getText().toString().equals("120"));
         assertEquals("3.50", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
         idleUntil(() -> Views.text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
+    }
+
+    @Test
+    public void refusedPermissionsAreReported() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("权限获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
