@@ -300,7 +300,8 @@ class Api {
                 return ok(map("try_id", a.try_id, "exp_time", t.get("exp_time").getAsInt(),
                         "money", t.get("money").getAsString(), "app_link", t.get("app_link").getAsString(),
                         "app_name", t.get("app_name").getAsString(), "accept_time", format(a.accept_millis),
-                        "countdown", String.valueOf(t.get("exp_time").getAsInt() * 60),
+                        // the time to finish: the trial time and half an hour more (the app gives the task up after it)
+                        "countdown", String.valueOf(t.get("exp_time").getAsInt() * 60 + 1800),
                         "exclusive_money", t.get("exclusive_money").getAsString(),
                         "app_baoming", t.get("app_baoming").getAsString()));
             }

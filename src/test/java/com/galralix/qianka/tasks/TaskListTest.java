@@ -1,0 +1,68 @@
+package com.galralix.qianka.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.DoTaskActivity;
+import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.view.dialog.PopupDialog6;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: the trial-task list of TaskListActivity. */
+public class TaskListTest extends AppTest {
+
+    private static final String PHONE = "13800000090";
+
+    @Test
+    public void acceptingATaskLowersItsStockOpensItAndASecondAcceptIsRefused() {
+        loginAs(PHONE, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
+        TaskListActivity list = controller.get();
+        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        idleUntil(() -> Views.text(page).contains("剩余20份 · 有专属"));
+        assertTrue(Views.text(page).contains("口袋天气\n剩余1份"));
+
+        Views.row(page, "天天记账").performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DoTaskActivity.class.getName(), next.getComponent().getClassName());
+
+        // back on the list: the task is under way and its stock is one lower
+        controller.pause().resume();
+        idleUntil(() -> Views.text(page).contains("剩余19份 · 有专属"));
+        assertTrue(Views.text(page.findViewById(R.id.recycler3)).contains("天天记账\n进行中"));
+
+        Views.row(page.findViewById(R.id.recycler1), "天天记账").performClick();
+        idleUntil(() -> "您已领取过该任务".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVipTaskOffersVipToAUserWithoutIt() {
+        loginAs(PHONE, "123456");
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        idleUntil(() -> Views.text(page).contains("悦读小说"));
+
+        Views.row(page, "悦读小说").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PopupDialog6);
+        assertTrue(server.user(PHONE).accepts.isEmpty());
+    }
+}
