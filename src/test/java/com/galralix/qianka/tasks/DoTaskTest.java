@@ -1,0 +1,117 @@
+package com.galralix.qianka.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.DoTaskActivity;
+import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.http.HttpHeper;
+import com.galralix.qianka.view.dialog.PopupDialog1;
+import com.galralix.qianka.view.dialog.PopupDialog2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/**
+ * Issue 9: doing a trial task (天天记账, 3 minutes, 1.00 + 0.50 yuan). DoTaskActivity times the trial with
+ * System.currentTimeMillis, so it runs instrumented: its clock is Robolectric's, which the test moves.
+ */
+@Config(instrumentedPackages = "com.galralix.qianka.activity.DoTaskActivity")
+public class DoTaskTest extends AppTest {
+
+    private static final String PHONE = "13800000091";
+    private static final String APP = "com.example.jizhang";
+
+    /** Logs in, accepts 天天记账 in the task list and opens the task screen it leads to. */
+    private ActivityController<DoTaskActivity> acceptAndOpen() {
+        loginAs(PHONE, "123456");
+        shadowOf(context.getPackageManager()).installPackage(app());
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = APP;
+        launcher.activityInfo.name = APP + ".MainActivity";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(APP), launcher);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        idleUntil(() -> Views.text(page).contains("天天记账"));
+        Views.row(page, "天天记账").performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ActivityController<DoTaskActivity> task =
+                Robolectric.buildActivity(DoTaskActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        idleUntil(() -> Views.text(task.get().getWindow().getDecorView()).contains("打开应用试用3分钟"));
+        return task;
+    }
+
+    private static PackageInfo app() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = APP;
+        return info;
+    }
+
+    private void click(ActivityController<?> c, int id) {
+        c.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theRewardIsRefusedBeforeTheTrialTimeAndPaidAfterIt() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ActivityController<DoTaskActivity> task = acceptAndOpen();
+        assertTrue(Views.text(task.get().getWindow().getDecorView()).contains("1.50\n（含0.5元专属）"));
+
+        click(task, R.id.tv_download);
+        assertEquals(APP, shadowOf(task.get()).getNextStartedActivity().getPackage());
+        task.pause().resume();
+        click(task, R.id.tv_getrewards);
+        Dialog tooShort = ShadowDialog.getLatestDialog();
+        assertTrue(tooShort instanceof PopupDialog1);
+        assertTrue(Views.text(tooShort.getWindow().getDecorView()).contains("您的试玩时间不够3分钟"));
+        assertEquals("0.00", server.user(PHONE).money);
+
+        // three minutes in the app, for the app's clock and the server's
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+        server.user(PHONE).accepts.get(1).accept_millis -= 180_000;
+        task.pause().resume();
+        click(task, R.id.tv_getrewards);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
+        assertTrue(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完成试玩任务【天天记账】"));
+        assertEquals("1.50", server.user(PHONE).money);
+    }
+
+    @Test
+    public void givingUpReturnsTheStock() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ActivityController<DoTaskActivity> task = acceptAndOpen();
+
+        click(task, R.id.iv_back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> task.get().isFinishing());
+        assertTrue(server.user(PHONE).accepts.isEmpty());
+        assertEquals("20", HttpHeper.get(context).toolService().getTaskList("test", 0).blockingFirst()
+                .getData().getBegin_game().get(0).getStock() + "");
+    }
+}
