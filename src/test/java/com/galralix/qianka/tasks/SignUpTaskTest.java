@@ -1,0 +1,92 @@
+package com.galralix.qianka.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.RegisterTaskActivity;
+import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.activity.task.MyAuditActivity;
+import com.galralix.qianka.activity.task.RegisterFragment;
+import com.zsml.dialoglibrary.widget.CustomDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.User;
+
+/** Issue 9: a sign-up task (好省购物, 3.00 yuan) from its tab to the user's audits. */
+public class SignUpTaskTest extends AppTest {
+
+    private static final String PHONE = "13800000092";
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSignUpTaskSubmitsItsScreenshotAndShowsAsPendingInMyAudits() throws Exception {
+        loginAs(PHONE, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            page = f instanceof RegisterFragment ? f.getView() : page;
+        }
+        View tab = page;
+        idleUntil(() -> Views.text(tab).contains("好省购物\n剩余10份"));
+        Views.row(tab, "好省购物").performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        RegisterTaskActivity task = Robolectric.buildActivity(RegisterTaskActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idleUntil(() -> Views.text(task.getWindow().getDecorView()).contains("共2步"));
+
+        // a screenshot from the gallery, uploaded at once
+        File shot = new File(context.getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        click(task, R.id.ll_takephoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent picker = shadowOf(task).getNextStartedActivity();
+        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !uploading.isShowing());
+
+        ((EditText) task.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) task.findViewById(R.id.et_phone)).setText("13900000000");
+        click(task, R.id.tv_getcode);
+        idleUntil(() -> server.lastSmsCode("13900000000") != null);
+        ((EditText) task.findViewById(R.id.rt_code)).setText(server.lastSmsCode("13900000000"));
+        click(task, R.id.tv_up);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        assertTrue(task.isFinishing());
+        User.Accept accept = server.user(PHONE).accepts.get(4);
+        assertEquals("1", accept.status);
+        assertEquals(server.baseUrl() + "uploads/1.png", accept.images);
+
+        MyAuditActivity audits = Robolectric.buildActivity(MyAuditActivity.class).setup().get();
+        idleUntil(() -> Views.text(audits.getWindow().getDecorView()).contains("好省购物"));
+        assertTrue(Views.text(audits.getWindow().getDecorView()).contains("+3.00元\n待审核..."));
+    }
+}
