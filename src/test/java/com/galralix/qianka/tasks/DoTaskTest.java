@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -46,13 +42,7 @@ public class DoTaskTest extends AppTest {
     /** Logs in, accepts 天天记账 in the task list and opens the task screen it leads to. */
     private ActivityController<DoTaskActivity> acceptAndOpen() {
         loginAs(PHONE, "123456");
-        shadowOf(context.getPackageManager()).installPackage(app());
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = APP;
-        launcher.activityInfo.name = APP + ".MainActivity";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(APP), launcher);
+        Views.install(context.getPackageManager(), APP);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
@@ -64,12 +54,6 @@ public class DoTaskTest extends AppTest {
                 Robolectric.buildActivity(DoTaskActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         idleUntil(() -> Views.text(task.get().getWindow().getDecorView()).contains("打开应用试用3分钟"));
         return task;
-    }
-
-    private static PackageInfo app() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = APP;
-        return info;
     }
 
     private void click(ActivityController<?> c, int id) {

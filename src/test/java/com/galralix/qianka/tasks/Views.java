@@ -1,11 +1,18 @@
 package com.galralix.qianka.tasks;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** What a view tree shows: the texts of its shown views, for the tests of this package. */
+/** What a view tree shows (the texts of its shown views), and an installed app, for the tests of this package. */
 final class Views {
 
     private Views() {
@@ -43,6 +50,19 @@ final class Views {
             found = (View) found.getParent();
         }
         return found;
+    }
+
+    /** Installs the app pkg with a launcher activity, so that it can be opened. */
+    static void install(PackageManager pm, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(pm).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".MainActivity";
+        shadowOf(pm).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
     }
 
     private static void collect(View v, StringBuilder out) {

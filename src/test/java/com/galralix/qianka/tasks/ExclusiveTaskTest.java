@@ -1,0 +1,81 @@
+package com.galralix.qianka.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.galralix.qianka.AppTest;
+import com.galralix.qianka.R;
+import com.galralix.qianka.activity.DoPrivateTaskActivity;
+import com.galralix.qianka.activity.PrivateTaskActivity;
+import com.galralix.qianka.view.dialog.PopupDialog1;
+import com.galralix.qianka.view.dialog.PopupDialog2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Issue 9: exclusive tasks, today's 天天记账 (3 minutes, 0.5 yuan) and tomorrow's 口袋天气. DoPrivateTaskActivity
+ * times the trial with System.currentTimeMillis, so it runs instrumented on Robolectric's clock, which the test moves.
+ */
+@Config(instrumentedPackages = "com.galralix.qianka.activity.DoPrivateTaskActivity")
+public class ExclusiveTaskTest extends AppTest {
+
+    private static final String PHONE = "13800000093";
+
+    private PrivateTaskActivity openList() {
+        loginAs(PHONE, "123456");
+        PrivateTaskActivity list = Robolectric.buildActivity(PrivateTaskActivity.class).setup().get();
+        idleUntil(() -> Views.text(list.getWindow().getDecorView()).contains("口袋天气"));
+        return list;
+    }
+
+    @Test
+    public void anExclusiveTaskOutsideItsDaySaysSo() {
+        PrivateTaskActivity list = openList();
+        Views.row(list.getWindow().getDecorView(), "口袋天气").performClick();
+        assertEquals("任务时间未到", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void todaysExclusiveTaskPaysOnceItsAppWasTriedLongEnough() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Views.install(context.getPackageManager(), "com.example.jizhang");
+        PrivateTaskActivity list = openList();
+        Views.row(list.getWindow().getDecorView(), "天天记账").performClick();
+        ActivityController<DoPrivateTaskActivity> task =
+                Robolectric.buildActivity(DoPrivateTaskActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        View screen = task.get().getWindow().getDecorView();
+        assertTrue(Views.text(screen).contains("0.50\n打开应用试用3分钟"));
+
+        click(task, R.id.tv_download);
+        assertEquals("com.example.jizhang", shadowOf(task.get()).getNextStartedActivity().getPackage());
+        task.pause().resume();
+        click(task, R.id.tv_getrewards);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PopupDialog1);
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+        task.pause().resume();
+        click(task, R.id.tv_getrewards);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
+        assertEquals("0.50", server.user(PHONE).money);
+    }
+
+    private void click(ActivityController<?> c, int id) {
+        c.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
