@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
+import com.galralix.qianka.activity.LookPicActivity;
 import com.galralix.qianka.activity.RegisterTaskActivity;
 import com.galralix.qianka.activity.TaskListActivity;
 import com.galralix.qianka.activity.task.MyAuditActivity;
@@ -33,7 +34,7 @@ import java.nio.file.Files;
 
 import stubserver.User;
 
-/** Issue 9: a sign-up task (好省购物, 3.00 yuan) from its tab to the user's audits. */
+/** Issue 9: a sign-up task (好省购物, 3.00 yuan, two step pictures) from its tab to the user's audits. */
 public class SignUpTaskTest extends AppTest {
 
     private static final String PHONE = "13800000092";
@@ -61,6 +62,12 @@ public class SignUpTaskTest extends AppTest {
         RegisterTaskActivity task = Robolectric.buildActivity(RegisterTaskActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idleUntil(() -> Views.text(task.getWindow().getDecorView()).contains("共2步"));
+        Views.row(task.getWindow().getDecorView(), "2").performClick();
+        LookPicActivity pictures = Robolectric.buildActivity(LookPicActivity.class,
+                shadowOf(task).getNextStartedActivity()).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
 
         // a screenshot from the gallery, uploaded at once
         File shot = new File(context.getCacheDir(), "shot.png");
