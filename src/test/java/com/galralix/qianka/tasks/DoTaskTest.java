@@ -1,7 +1,6 @@
 package com.galralix.qianka.tasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.DoTaskActivity;
 import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.activity.task.TryFragment;
 import com.galralix.qianka.http.HttpHeper;
 import com.galralix.qianka.view.dialog.PopupDialog1;
 import com.galralix.qianka.view.dialog.PopupDialog2;
@@ -46,7 +46,7 @@ public class DoTaskTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
-        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        View page = Views.page(list, TryFragment.class);
         idleUntil(() -> Views.text(page).contains("天天记账"));
         Views.row(page, "天天记账").performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -51,11 +50,7 @@ public class SignUpTaskTest extends AppTest {
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            page = f instanceof RegisterFragment ? f.getView() : page;
-        }
-        View tab = page;
+        View tab = Views.page(list, RegisterFragment.class);
         idleUntil(() -> Views.text(tab).contains("好省购物\n剩余10份"));
         Views.row(tab, "好省购物").performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.DoTaskActivity;
 import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.activity.task.HighTaskFragment;
+import com.galralix.qianka.activity.task.OtherTaskFragment;
+import com.galralix.qianka.activity.task.TryFragment;
 import com.galralix.qianka.view.dialog.PopupDialog6;
 
 import org.junit.Test;
@@ -33,7 +37,7 @@ public class TaskListTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
         TaskListActivity list = controller.get();
-        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        View page = Views.page(list, TryFragment.class);
         idleUntil(() -> Views.text(page).contains("剩余20份 · 有专属"));
         assertTrue(Views.text(page).contains("口袋天气\n剩余1份"));
 
@@ -54,10 +58,28 @@ public class TaskListTest extends AppTest {
     }
 
     @Test
+    public void eachTabLoadsWhenItIsShown() {
+        loginAs(PHONE, "123456");
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View highTask = Views.page(list, HighTaskFragment.class);
+        assertEquals("", Views.text(highTask));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Views.text(highTask).contains("去赚钱"));
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("更多任务，敬请期待\n", Views.text(Views.page(list, OtherTaskFragment.class)));
+    }
+
+    @Test
     public void aVipTaskOffersVipToAUserWithoutIt() {
         loginAs(PHONE, "123456");
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
-        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        View page = Views.page(list, TryFragment.class);
         idleUntil(() -> Views.text(page).contains("悦读小说"));
 
         Views.row(page, "悦读小说").performClick();
