@@ -17,7 +17,7 @@ import com.galralix.qianka.util.DisplayUtils;
 public class PopupDialog extends AlertDialog {
 
     private Context context;
-    private View view;
+    protected View view;
 
     private TextView confirm;
 
@@ -26,11 +26,16 @@ public class PopupDialog extends AlertDialog {
     private TextView msg;
 
     public PopupDialog(Context context, boolean cancelable, boolean isOutSideClose) {
+        this(context, cancelable, isOutSideClose, R.layout.dialog_giveup);
+    }
+
+    /** PopupDialog1 and PopupDialog2 are the same dialog on their own layouts. */
+    protected PopupDialog(Context context, boolean cancelable, boolean isOutSideClose, int layoutRes) {
         super(context, R.style.Dialog_Common);
         this.context = context;
         setCancelable(cancelable);
         setCanceledOnTouchOutside(isOutSideClose);
-        view = LayoutInflater.from(context).inflate(R.layout.dialog_giveup, null);
+        view = LayoutInflater.from(context).inflate(layoutRes, null);
         msg = view.findViewById(R.id.tv_msg);
         confirm = view.findViewById(R.id.tv_confirm);
         cancel = view.findViewById(R.id.tv_cancel);
@@ -60,6 +65,7 @@ public class PopupDialog extends AlertDialog {
             return;
         }
         button.setText(text);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
