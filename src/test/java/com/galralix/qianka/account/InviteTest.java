@@ -2,6 +2,7 @@ package com.galralix.qianka.account;
 
 import static com.galralix.qianka.account.AccountTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,12 @@ import com.galralix.qianka.activity.MessageCenterActivity;
 import com.galralix.qianka.activity.MyDiscipleActivity;
 import com.galralix.qianka.activity.MyTuSunActivity;
 import com.galralix.qianka.activity.PersonalCenterActivity;
+import com.galralix.qianka.activity.ShareActivity;
 import com.galralix.qianka.activity.ShouTuActivity;
 import com.galralix.qianka.http.HttpHeper;
 import com.galralix.qianka.http.service.MainService;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +99,30 @@ public class InviteTest extends AppTest {
         MyTuSunActivity grand = Robolectric.buildActivity(MyTuSunActivity.class, next).setup().get();
         idleUntil(() -> rows(grand).contains("13800000133"));
         assertEquals(1, ((RecyclerView) grand.findViewById(R.id.recycler)).getChildCount());
+    }
+
+    @Test
+    public void theInviteSheetSharesTheInviteLinkToWeChatOrQq() {
+        loginAs(MASTER, "123456");
+        ShouTuActivity shouTu = Robolectric.buildActivity(ShouTuActivity.class).setup().get();
+        click(shouTu, R.id.btn_invite);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(shouTu).clearNextStartedActivities();
+
+        sheet.findViewById(R.id.ll_shareTowx).performClick();
+        ShareActivity wechat = Robolectric.buildActivity(ShareActivity.class, shadowOf(shouTu).getNextStartedActivity()).setup().get();
+        idleUntil(wechat::isFinishing);
+        // What the WeChat SDK handed to WeChat: the app's link with the user's invite code, to a chat.
+        SendMessageToWX.Req req = new SendMessageToWX.Req(shadowOf(wechat).getNextStartedActivity().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(server.app().get("apk_link").getAsString(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.description.endsWith("邀请码：" + server.user(MASTER).qianga_id));
+
+        // Type 0 goes to QQ (whose stand-in reports QQ missing), and nothing to WeChat.
+        sheet.findViewById(R.id.ll_shareToQQ).performClick();
+        ShareActivity qq = Robolectric.buildActivity(ShareActivity.class, shadowOf(shouTu).getNextStartedActivity()).setup().get();
+        idleUntil(qq::isFinishing);
+        assertNull(shadowOf(qq).getNextStartedActivity());
     }
 
     @Test

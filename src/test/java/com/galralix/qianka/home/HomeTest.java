@@ -14,14 +14,23 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.MainActivity;
 import com.galralix.qianka.R;
+import com.galralix.qianka.activity.BankaActivity;
 import com.galralix.qianka.activity.BuyVipActivity;
+import com.galralix.qianka.activity.KaiDianActivity;
+import com.galralix.qianka.activity.MyBalanceActivity;
 import com.galralix.qianka.activity.NewsDetailActivity;
+import com.galralix.qianka.activity.PersonalCenterActivity;
+import com.galralix.qianka.activity.ShouTuActivity;
+import com.galralix.qianka.activity.TaskListActivity;
 import com.galralix.qianka.view.dialog.PopupDialog6;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +82,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theButtonsOpenTheirScreens() {
+        loginAs(PHONE, "secret1");
+        MainActivity home = home();
+        int[] buttons = {R.id.iv_vip, R.id.ll_accountset1, R.id.ll_accountset, R.id.iv_lingqian, R.id.tv_lingqian,
+                R.id.tv_money, R.id.rl_banka, R.id.rl_kaidian, R.id.rl_shiwan, R.id.rl_shoutu};
+        Class<?>[] screens = {BuyVipActivity.class, PersonalCenterActivity.class, PersonalCenterActivity.class,
+                MyBalanceActivity.class, MyBalanceActivity.class, MyBalanceActivity.class, BankaActivity.class,
+                KaiDianActivity.class, TaskListActivity.class, ShouTuActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void refusedPermissionsAreReported() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
@@ -109,6 +134,25 @@ public class HomeTest extends AppTest {
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.10", server.user(PHONE).money);
         idleUntil(() -> Views.find(home.findViewById(R.id.viewpager), "已完成") != null);
+    }
+
+    @Test
+    public void theShareIconSharesTheArticleToAWeChatChatOrMoments() {
+        loginAs(PHONE, "secret1");
+        String title = "今日热点：城市地铁新线路开通";
+        MainActivity home = homeWithArticle(title);
+        int[] entries = {R.id.ll_shareTowx, R.id.ll_shareTowxcicle};
+        for (int scene = 0; scene < entries.length; scene++) {
+            ((View) Views.find(home.findViewById(R.id.viewpager), title).getParent()).findViewById(R.id.iv_share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(entries[scene]).performClick();
+            // What the WeChat SDK handed to WeChat.
+            Intent sent = shadowOf(home).getNextStartedActivity();
+            assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+            assertEquals(scene, req.scene);
+            assertEquals("https://news.example/share/1.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            assertEquals(title, req.message.title);
+        }
     }
 
     @Test

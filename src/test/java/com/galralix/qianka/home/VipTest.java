@@ -63,6 +63,8 @@ public class VipTest extends AppTest {
         // The WeChat SDK logs each request it sends; with no WeChat app here the payment fails.
         idleUntil(() -> wechatLog().contains("sendReq, req type = 5"));
         assertTrue(wechatLog().contains("pay fail"));
+        // BuyVipActivity logs the SDK's check of the request: each field was filled from the server's order.
+        assertEquals("check args true", ShadowLog.getLogsForTag("dev").get(0).msg);
         assertEquals(0, server.user(PHONE).is_vip);
         click(screen, R.id.ll_alipay);
         click(screen, R.id.btn_pay);
