@@ -91,7 +91,9 @@ public class VipTest extends AppTest {
             row.remark = "徒弟开通会员" + i;
             server.user(PHONE).incomes.add(row);
         }
-        BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class).setup().get();
+        BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        click(vip, R.id.tv_righttitle);
+        BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycer);
         // A full first page of 10 rows and the load-more footer.
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
