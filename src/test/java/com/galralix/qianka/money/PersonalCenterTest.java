@@ -59,6 +59,8 @@ public class PersonalCenterTest extends AppTest {
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals("25.50", text(center, R.id.tv_money));
         assertEquals("300", text(center, R.id.tv_coins));
+        click(center, R.id.tv_money);
+        assertEquals("com.galralix.qianka.activity.MyBalanceActivity", next(center));
         String[] screens = {"exchange.ExchangeActivity", "IncomeDetailsActivity", "WithDrawalMangerActivity",
                 "HelpCenterActivity", "MessageCenterActivity", "SettingActivity", "ChangeAccountActivity",
                 "task.MyAuditActivity", "AboutUsActivity"};
