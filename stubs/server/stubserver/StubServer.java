@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -53,11 +51,10 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StubServer(int port) throws IOException {
-        JsonObject data;
-        try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(in, JsonObject.class);
-        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The links and images of the data ("{base}...") point at this server, so no run calls a remote address.
+        String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
+        JsonObject data = gson.fromJson(text.replace("{base}", baseUrl()), JsonObject.class);
         api = new Api(data, this);
         http.createContext("/", this::handle);
         http.start();
