@@ -150,7 +150,7 @@ public class HomeTest extends AppTest {
             assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
             SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
             assertEquals(scene, req.scene);
-            assertEquals("https://news.example/share/1.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            assertEquals(server.baseUrl() + "news/share/1.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertEquals(title, req.message.title);
         }
     }
