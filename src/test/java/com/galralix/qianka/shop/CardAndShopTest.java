@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.galralix.qianka.activity.ShopTaskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,24 +117,27 @@ public class CardAndShopTest extends AppTest {
     }
 
     @Test
-    public void anAcceptedRebateTaskIsSubmittedWithAScreenshot() throws Exception {
+    public void anAcceptedRebateTaskIsSubmittedWithACameraShot() throws Exception {
         loginAs(PHONE, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShopTaskActivity task = openFirstGoods();
         click(task, R.id.tv_starttask);
         idleUntil(() -> server.user(PHONE).rebates.containsKey(1));
 
+        // the camera app writes its shot to the file behind the intent's content Uri
         click(task, R.id.ll_takephoto);
-        Screens.find(ShadowDialog.getLatestDialog(), "从相册中选择").performClick();
-        File shot = File.createTempFile("shot", ".png");
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(task).receiveResult(shadowOf(task).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(shot)));
+        Screens.find(ShadowDialog.getLatestDialog(), "拍照").performClick();
+        Intent camera = shadowOf(task).getNextStartedActivity();
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(task.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()).toPath(),
+                new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(task).receiveResult(camera, Activity.RESULT_OK, null);
         Dialog uploading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !uploading.isShowing());
 
         click(task, R.id.tv_up);
         User.Rebate rebate = server.user(PHONE).rebates.get(1);
         idleUntil(() -> rebate.status.equals("1"));
-        assertTrue(rebate.image.startsWith("http://127.0.0.1:"));
+        assertEquals(server.baseUrl() + "uploads/1.png", rebate.image);
     }
 }

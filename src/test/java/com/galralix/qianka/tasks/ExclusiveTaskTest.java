@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -13,11 +14,14 @@ import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.DoPrivateTaskActivity;
 import com.galralix.qianka.activity.PrivateTaskActivity;
+import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.activity.task.TryFragment;
 import com.galralix.qianka.view.dialog.PopupDialog1;
 import com.galralix.qianka.view.dialog.PopupDialog2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,9 +39,16 @@ public class ExclusiveTaskTest extends AppTest {
 
     private static final String PHONE = "13800000093";
 
+    /** Opens the exclusive tasks from their summary row in the trial-task tab. */
     private PrivateTaskActivity openList() {
         loginAs(PHONE, "123456");
-        PrivateTaskActivity list = Robolectric.buildActivity(PrivateTaskActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        View tab = Views.page(tasks, TryFragment.class);
+        idleUntil(() -> Views.text(tab).contains("您有2个专属任务，共0.80元"));
+        tab.findViewById(R.id.ll_exclusivetask).performClick();
+        PrivateTaskActivity list = Robolectric.buildActivity(PrivateTaskActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().get();
         idleUntil(() -> Views.text(list.getWindow().getDecorView()).contains("口袋天气"));
         return list;
     }
