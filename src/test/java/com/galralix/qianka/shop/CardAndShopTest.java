@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -68,6 +70,16 @@ public class CardAndShopTest extends AppTest {
         idleUntil(apply::isFinishing);
         assertEquals(1, server.user(PHONE).cardApplies.size());
 
+        // a second application for the same card: the server refuses it and the form stays open
+        Screens.row(offers, "招财信用卡").performClick();
+        GetBankCardActivity again = Robolectric.buildActivity(GetBankCardActivity.class,
+                shadowOf(offers).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000000");
+        click(again, R.id.tv_up);
+        idleUntil(() -> "您已申请过该卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+
         BankaActivity progress = Robolectric.buildActivity(BankaActivity.class).setup().get();
         ((ViewPager) progress.findViewById(R.id.viewpager)).setCurrentItem(1);
         idleUntil(() -> Screens.text(progress).contains("申请人：张三  13900000000"));
@@ -105,9 +117,17 @@ public class CardAndShopTest extends AppTest {
         click(task, R.id.tv_up);
         assertEquals("您还未接受该任务", ShadowToast.getTextOfLatestToast());
 
+        // with a browser installed, accepting opens the shop's page
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://")).addCategory(Intent.CATEGORY_BROWSABLE), browser);
         click(task, R.id.tv_starttask);
         idleUntil(() -> ShadowToast.showedToast("接受任务成功"));
         assertTrue(server.user(PHONE).rebates.containsKey(1));
+        assertEquals("https://shop.example/item/1", shadowOf(task).getNextStartedActivity().getDataString());
         assertEquals("放弃任务", ((TextView) task.findViewById(R.id.tv_righttitle)).getText().toString());
 
         click(task, R.id.tv_righttitle);
