@@ -127,7 +127,7 @@ public class CardAndShopTest extends AppTest {
         click(task, R.id.tv_starttask);
         idleUntil(() -> ShadowToast.showedToast("接受任务成功"));
         assertTrue(server.user(PHONE).rebates.containsKey(1));
-        assertEquals("https://shop.example/item/1", shadowOf(task).getNextStartedActivity().getDataString());
+        assertEquals(server.baseUrl() + "shop/item/1", shadowOf(task).getNextStartedActivity().getDataString());
         assertEquals("放弃任务", ((TextView) task.findViewById(R.id.tv_righttitle)).getText().toString());
 
         click(task, R.id.tv_righttitle);

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
@@ -25,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Issue 9: doing a trial task (天天记账, 3 minutes, 1.00 + 0.50 yuan). DoTaskActivity times the trial with
@@ -42,7 +47,6 @@ public class DoTaskTest extends AppTest {
     /** Logs in, accepts 天天记账 in the task list and opens the task screen it leads to. */
     private ActivityController<DoTaskActivity> acceptAndOpen() {
         loginAs(PHONE, "123456");
-        Views.install(context.getPackageManager(), APP);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
@@ -64,6 +68,7 @@ public class DoTaskTest extends AppTest {
     @Test
     public void theRewardIsRefusedBeforeTheTrialTimeAndPaidAfterIt() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Views.install(context.getPackageManager(), APP);
         ActivityController<DoTaskActivity> task = acceptAndOpen();
         assertTrue(Views.text(task.get().getWindow().getDecorView()).contains("1.50\n（含0.5元专属）"));
 
@@ -84,6 +89,25 @@ public class DoTaskTest extends AppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
         assertTrue(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完成试玩任务【天天记账】"));
         assertEquals("1.50", server.user(PHONE).money);
+    }
+
+    @Test
+    public void anAppNotInstalledIsDownloadedAndHandedToTheInstaller() throws Exception {
+        server.serve("apps/jizhang.apk", new byte[4096]);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<DoTaskActivity> task = acceptAndOpen();
+        TextView download = task.get().findViewById(R.id.tv_download);
+        assertEquals("点击下载", download.getText().toString());
+
+        download.performClick();
+        idleUntil(() -> shadowOf(task.get()).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(task.get()).getNextStartedActivity().getType());
+        assertEquals("立即试玩", download.getText().toString());
+        // the download holds a wake lock, which the manifest must ask for
+        assertTrue(Arrays.asList(context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.WAKE_LOCK));
     }
 
     @Test
