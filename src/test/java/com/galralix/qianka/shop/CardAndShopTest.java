@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,6 +29,7 @@ import com.galralix.qianka.activity.ShopTaskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +70,16 @@ public class CardAndShopTest extends AppTest {
         idleUntil(apply::isFinishing);
         assertEquals(1, server.user(PHONE).cardApplies.size());
 
+        // a second application for the same card: the server refuses it and the form stays open
+        Screens.row(offers, "招财信用卡").performClick();
+        GetBankCardActivity again = Robolectric.buildActivity(GetBankCardActivity.class,
+                shadowOf(offers).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000000");
+        click(again, R.id.tv_up);
+        idleUntil(() -> "您已申请过该卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+
         BankaActivity progress = Robolectric.buildActivity(BankaActivity.class).setup().get();
         ((ViewPager) progress.findViewById(R.id.viewpager)).setCurrentItem(1);
         idleUntil(() -> Screens.text(progress).contains("申请人：张三  13900000000"));
@@ -101,9 +117,17 @@ public class CardAndShopTest extends AppTest {
         click(task, R.id.tv_up);
         assertEquals("您还未接受该任务", ShadowToast.getTextOfLatestToast());
 
+        // with a browser installed, accepting opens the shop's page
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://")).addCategory(Intent.CATEGORY_BROWSABLE), browser);
         click(task, R.id.tv_starttask);
         idleUntil(() -> ShadowToast.showedToast("接受任务成功"));
         assertTrue(server.user(PHONE).rebates.containsKey(1));
+        assertEquals(server.baseUrl() + "shop/item/1", shadowOf(task).getNextStartedActivity().getDataString());
         assertEquals("放弃任务", ((TextView) task.findViewById(R.id.tv_righttitle)).getText().toString());
 
         click(task, R.id.tv_righttitle);
@@ -113,24 +137,27 @@ public class CardAndShopTest extends AppTest {
     }
 
     @Test
-    public void anAcceptedRebateTaskIsSubmittedWithAScreenshot() throws Exception {
+    public void anAcceptedRebateTaskIsSubmittedWithACameraShot() throws Exception {
         loginAs(PHONE, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShopTaskActivity task = openFirstGoods();
         click(task, R.id.tv_starttask);
         idleUntil(() -> server.user(PHONE).rebates.containsKey(1));
 
+        // the camera app writes its shot to the file behind the intent's content Uri
         click(task, R.id.ll_takephoto);
-        Screens.find(ShadowDialog.getLatestDialog(), "从相册中选择").performClick();
-        File shot = File.createTempFile("shot", ".png");
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(task).receiveResult(shadowOf(task).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(shot)));
+        Screens.find(ShadowDialog.getLatestDialog(), "拍照").performClick();
+        Intent camera = shadowOf(task).getNextStartedActivity();
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(task.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()).toPath(),
+                new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(task).receiveResult(camera, Activity.RESULT_OK, null);
         Dialog uploading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !uploading.isShowing());
 
         click(task, R.id.tv_up);
         User.Rebate rebate = server.user(PHONE).rebates.get(1);
         idleUntil(() -> rebate.status.equals("1"));
-        assertTrue(rebate.image.startsWith("http://127.0.0.1:"));
+        assertEquals(server.baseUrl() + "uploads/1.png", rebate.image);
     }
 }
