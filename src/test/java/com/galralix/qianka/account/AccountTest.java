@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
@@ -29,15 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTest {
 
     private static final String PHONE = "13800000061";
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** The screen that activity started (waiting for it), by class name. */
     String started(Activity activity) {

@@ -1,6 +1,5 @@
 package com.galralix.qianka.account;
 
-import static com.galralix.qianka.account.AccountTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class InviteTest extends AppTest {
 
     private static final String MASTER = "13800000131";
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The texts of a list's rows, one row a line. */
     private static String rows(Activity activity) {

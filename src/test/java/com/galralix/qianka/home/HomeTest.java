@@ -63,7 +63,7 @@ public class HomeTest extends AppTest {
         idleUntil(() -> home.findViewById(R.id.recycler) != null
                 && ((RecyclerView) home.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         RecyclerView list = home.findViewById(R.id.recycler);
-        for (int i = 0; Views.find(list, title) == null; i++) {
+        for (int i = 0; find(list, title) == null; i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
         MainActivity home = home();
         idleUntil(() -> ((TextView) home.findViewById(R.id.tv_coins)).getText().toString().equals("120"));
         assertEquals("3.50", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
-        idleUntil(() -> Views.text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
+        idleUntil(() -> text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
     }
 
     @Test
@@ -91,8 +91,7 @@ public class HomeTest extends AppTest {
                 MyBalanceActivity.class, MyBalanceActivity.class, MyBalanceActivity.class, BankaActivity.class,
                 KaiDianActivity.class, TaskListActivity.class, ShouTuActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(home, buttons[i]);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -112,7 +111,7 @@ public class HomeTest extends AppTest {
         loginAs(PHONE, "secret1");
         MainActivity home = homeWithArticle("今日热点：城市地铁新线路开通");
         for (int visit = 0; visit < 2; visit++) {
-            Views.find(home.findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通").performClick();
+            find(home.findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通").performClick();
             Intent open = shadowOf(home).getNextStartedActivity();
             assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
             Robolectric.buildActivity(NewsDetailActivity.class, open).setup();
@@ -130,10 +129,10 @@ public class HomeTest extends AppTest {
         loginAs(PHONE, "secret1");
         server.user(PHONE).articleShare.put(1, 1);
         MainActivity home = homeWithArticle("今日热点：城市地铁新线路开通");
-        Views.find(home.findViewById(R.id.viewpager), "+¥0.10").performClick();
+        find(home.findViewById(R.id.viewpager), "+¥0.10").performClick();
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.10", server.user(PHONE).money);
-        idleUntil(() -> Views.find(home.findViewById(R.id.viewpager), "已完成") != null);
+        idleUntil(() -> find(home.findViewById(R.id.viewpager), "已完成") != null);
     }
 
     @Test
@@ -143,7 +142,7 @@ public class HomeTest extends AppTest {
         MainActivity home = homeWithArticle(title);
         int[] entries = {R.id.ll_shareTowx, R.id.ll_shareTowxcicle};
         for (int scene = 0; scene < entries.length; scene++) {
-            ((View) Views.find(home.findViewById(R.id.viewpager), title).getParent()).findViewById(R.id.iv_share).performClick();
+            ((View) find(home.findViewById(R.id.viewpager), title).getParent()).findViewById(R.id.iv_share).performClick();
             ShadowDialog.getLatestDialog().findViewById(entries[scene]).performClick();
             // What the WeChat SDK handed to WeChat.
             Intent sent = shadowOf(home).getNextStartedActivity();
@@ -160,7 +159,7 @@ public class HomeTest extends AppTest {
         loginAs(PHONE, "secret1");
         String title = "周末去哪儿：近郊赏雪好去处";
         MainActivity home = homeWithArticle(title);
-        Views.find(home.findViewById(R.id.viewpager), title).performClick();
+        find(home.findViewById(R.id.viewpager), title).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         PopupDialog6 prompt = (PopupDialog6) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());

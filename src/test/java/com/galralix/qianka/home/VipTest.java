@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -28,15 +27,6 @@ public class VipTest extends AppTest {
         BuyVipActivity screen = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
         idleUntil(() -> text(screen, R.id.tv_selectvip).equals("合伙人：¥99.00"));
         return screen;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private void click(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -103,6 +93,6 @@ public class VipTest extends AppTest {
         // Scrolling to the footer loads page 2: its 2 rows and the footer that says there is no more.
         idleUntil(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(11);
-        idleUntil(() -> Views.find(list, "徒弟开通会员12") != null);
+        idleUntil(() -> find(list, "徒弟开通会员12") != null);
     }
 }

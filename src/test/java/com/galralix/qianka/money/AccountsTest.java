@@ -1,12 +1,9 @@
 package com.galralix.qianka.money;
 
-import static com.galralix.qianka.money.PersonalCenterTest.click;
 import static com.galralix.qianka.money.PersonalCenterTest.next;
-import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
@@ -31,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountsTest extends AppTest {
 
     private static final String PHONE = "13800000013";
-
-    private static void type(Activity activity, int id, String s) {
-        ((EditText) activity.findViewById(id)).setText(s);
-    }
 
     @Test
     public void verifyingTheIdentityMarksTheUser() {

@@ -1,14 +1,11 @@
 package com.galralix.qianka.money;
 
-import static com.galralix.qianka.money.PersonalCenterTest.click;
-import static com.galralix.qianka.money.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,7 +53,7 @@ public class WithdrawalTest extends AppTest {
                 shadowOf(way).getNextStartedActivity()).setup().get();
         assertEquals("微信提现", text(withdrawal, R.id.tv_title));
         idleUntil(() -> "50.00".equals(UserRequest.getInstance().getUser().getMoney()));
-        ((EditText) withdrawal.findViewById(R.id.et_name)).setText("张三");
+        type(withdrawal, R.id.et_name, "张三");
 
         click(withdrawal, R.id.tv_100);
         click(withdrawal, R.id.tv_wxAndyhkUp);
@@ -91,14 +88,14 @@ public class WithdrawalTest extends AppTest {
 
         WithdrawalActivity unbound = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         idleUntil(() -> "50.00".equals(UserRequest.getInstance().getUser().getMoney()));
-        ((EditText) unbound.findViewById(R.id.et_name)).setText("张三");
+        type(unbound, R.id.et_name, "张三");
         click(unbound, R.id.tv_wxAndyhkUp);
         assertEquals("您还未绑定微信", ShadowToast.getTextOfLatestToast());
 
         user.is_wechat = "1";
         WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         idleUntil(() -> "1".equals(UserRequest.getInstance().getUser().getIs_wechat()));
-        ((EditText) withdrawal.findViewById(R.id.et_name)).setText("张三");
+        type(withdrawal, R.id.et_name, "张三");
         click(withdrawal, R.id.tv_wxAndyhkUp);
         AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("您的金币不足，继续提现将会消耗账户余额！", shadowOf(warning).getMessage());

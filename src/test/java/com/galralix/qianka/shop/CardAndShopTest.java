@@ -12,11 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galralix.qianka.AppTest;
@@ -43,68 +41,63 @@ public class CardAndShopTest extends AppTest {
 
     private static final String PHONE = "13800000010";
 
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anApplicationForAnOfferIsRecordedAndShownInTheProgressTab() {
         loginAs(PHONE, "123456");
         BankaActivity offers = Robolectric.buildActivity(BankaActivity.class).setup().get();
-        idleUntil(() -> Screens.text(offers).contains("1288人申请"));
-        assertTrue(Screens.text(offers).contains("畅行白金卡"));
+        idleUntil(() -> text(offers.getWindow().getDecorView()).contains("1288人申请"));
+        assertTrue(text(offers.getWindow().getDecorView()).contains("畅行白金卡"));
 
-        Screens.row(offers, "招财信用卡").performClick();
+        row(offers.getWindow().getDecorView(), "招财信用卡").performClick();
         Intent next = shadowOf(offers).getNextStartedActivity();
         GetBankCardActivity apply = Robolectric.buildActivity(GetBankCardActivity.class, next).setup().get();
-        idleUntil(() -> Screens.text(apply).contains("首刷即送100元刷卡金"));
+        idleUntil(() -> text(apply.getWindow().getDecorView()).contains("首刷即送100元刷卡金"));
 
-        ((EditText) apply.findViewById(R.id.et_phone)).setText("13900000000");
+        type(apply, R.id.et_phone, "13900000000");
         click(apply, R.id.tv_up);
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         assertTrue(server.user(PHONE).cardApplies.isEmpty());
 
-        ((EditText) apply.findViewById(R.id.et_name)).setText("张三");
+        type(apply, R.id.et_name, "张三");
         click(apply, R.id.tv_up);
         idleUntil(apply::isFinishing);
         assertEquals(1, server.user(PHONE).cardApplies.size());
 
         // a second application for the same card: the server refuses it and the form stays open
-        Screens.row(offers, "招财信用卡").performClick();
+        row(offers.getWindow().getDecorView(), "招财信用卡").performClick();
         GetBankCardActivity again = Robolectric.buildActivity(GetBankCardActivity.class,
                 shadowOf(offers).getNextStartedActivity()).setup().get();
-        ((EditText) again.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000000");
+        type(again, R.id.et_name, "张三");
+        type(again, R.id.et_phone, "13900000000");
         click(again, R.id.tv_up);
         idleUntil(() -> "您已申请过该卡".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
 
         BankaActivity progress = Robolectric.buildActivity(BankaActivity.class).setup().get();
         ((ViewPager) progress.findViewById(R.id.viewpager)).setCurrentItem(1);
-        idleUntil(() -> Screens.text(progress).contains("申请人：张三  13900000000"));
+        idleUntil(() -> text(progress.getWindow().getDecorView()).contains("申请人：张三  13900000000"));
     }
 
     /** Opens the shop and, in its first tab, the first goods of 女装. */
     private ShopTaskActivity openFirstGoods() {
         KaiDianActivity shop = Robolectric.buildActivity(KaiDianActivity.class).setup().get();
-        idleUntil(() -> Screens.text(shop).contains("加厚羽绒服女中长款"));
-        Screens.row(shop, "加厚羽绒服女中长款").performClick();
+        idleUntil(() -> text(shop.getWindow().getDecorView()).contains("加厚羽绒服女中长款"));
+        row(shop.getWindow().getDecorView(), "加厚羽绒服女中长款").performClick();
         Intent next = shadowOf(shop).getNextStartedActivity();
         ShopTaskActivity task = Robolectric.buildActivity(ShopTaskActivity.class, next).setup().get();
-        idleUntil(() -> Screens.text(task).contains("返利金额：¥20.00"));
+        idleUntil(() -> text(task.getWindow().getDecorView()).contains("返利金额：¥20.00"));
         return task;
     }
 
     @Test
     public void theShopTabsComeFromTheServersCategories() {
         KaiDianActivity shop = Robolectric.buildActivity(KaiDianActivity.class).setup().get();
-        idleUntil(() -> Screens.text(shop).contains("加厚羽绒服女中长款"));
-        assertTrue(Screens.text(shop).contains("女装\n数码\n"));
-        assertTrue(!Screens.text(shop).contains("无线蓝牙耳机"));
+        idleUntil(() -> text(shop.getWindow().getDecorView()).contains("加厚羽绒服女中长款"));
+        assertTrue(text(shop.getWindow().getDecorView()).contains("女装\n数码\n"));
+        assertTrue(!text(shop.getWindow().getDecorView()).contains("无线蓝牙耳机"));
 
-        Screens.find(shop, "数码").performClick();
-        idleUntil(() -> Screens.text(shop).contains("无线蓝牙耳机"));
+        find(shop.getWindow().getDecorView(), "数码").performClick();
+        idleUntil(() -> text(shop.getWindow().getDecorView()).contains("无线蓝牙耳机"));
     }
 
     @Test
@@ -131,7 +124,7 @@ public class CardAndShopTest extends AppTest {
         assertEquals("放弃任务", ((TextView) task.findViewById(R.id.tv_righttitle)).getText().toString());
 
         click(task, R.id.tv_righttitle);
-        Screens.find(ShadowDialog.getLatestDialog(), "放弃").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃").performClick();
         idleUntil(task::isFinishing);
         assertTrue(server.user(PHONE).rebates.isEmpty());
     }
@@ -146,7 +139,7 @@ public class CardAndShopTest extends AppTest {
 
         // the camera app writes its shot to the file behind the intent's content Uri
         click(task, R.id.ll_takephoto);
-        Screens.find(ShadowDialog.getLatestDialog(), "拍照").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
         Intent camera = shadowOf(task).getNextStartedActivity();
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(task.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()).toPath(),

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
@@ -40,12 +39,11 @@ public class ExchangeTest extends AppTest {
 
     /** Taps 兑换 in the row of the item name, enters the contact and places the order. */
     private ExchangeNextActivity order(Activity list, String name, String contact) {
-        idleUntil(() -> Screens.text(list).contains(name));
-        Screens.row(list, name).findViewById(R.id.tv_exchange).performClick();
+        idleUntil(() -> text(list.getWindow().getDecorView()).contains(name));
+        row(list.getWindow().getDecorView(), name).findViewById(R.id.tv_exchange).performClick();
         ExchangeNextActivity next = open(list, ExchangeNextActivity.class);
-        ((EditText) next.findViewById(R.id.et_contact)).setText(contact);
-        next.findViewById(R.id.tv_up).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(next, R.id.et_contact, contact);
+        click(next, R.id.tv_up);
         return next;
     }
 
@@ -53,16 +51,16 @@ public class ExchangeTest extends AppTest {
     public void bothListsShowTheServersGoods() {
         hub.findViewById(R.id.tv_goods).performClick();
         GoodsExchangeActivity goods = open(hub, GoodsExchangeActivity.class);
-        idleUntil(() -> Screens.text(goods).contains("保温杯\n"));
-        assertTrue(Screens.text(goods).contains("3000"));
-        assertTrue(!Screens.text(goods).contains("话费"));
+        idleUntil(() -> text(goods.getWindow().getDecorView()).contains("保温杯\n"));
+        assertTrue(text(goods.getWindow().getDecorView()).contains("3000"));
+        assertTrue(!text(goods.getWindow().getDecorView()).contains("话费"));
 
         shadowOf(Looper.getMainLooper()).idle();
         hub.findViewById(R.id.tv_phone).performClick();
         PhoneExchangeActivity phone = open(hub, PhoneExchangeActivity.class);
-        idleUntil(() -> Screens.text(phone).contains("10元话费\n"));
-        assertTrue(Screens.text(phone).contains("30元话费\n"));
-        assertTrue(!Screens.text(phone).contains("保温杯"));
+        idleUntil(() -> text(phone.getWindow().getDecorView()).contains("10元话费\n"));
+        assertTrue(text(phone.getWindow().getDecorView()).contains("30元话费\n"));
+        assertTrue(!text(phone.getWindow().getDecorView()).contains("保温杯"));
     }
 
     @Test
@@ -82,9 +80,9 @@ public class ExchangeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         hub.findViewById(R.id.tv_record).performClick();
         ExchangeRecordActivity records = open(hub, ExchangeRecordActivity.class);
-        idleUntil(() -> Screens.text(records).contains("商品名称：10元话费"));
-        assertTrue(Screens.text(records).contains("金币数量：1000\n"));
-        assertTrue(Screens.text(records).contains("订单状态：发货中"));
+        idleUntil(() -> text(records.getWindow().getDecorView()).contains("商品名称：10元话费"));
+        assertTrue(text(records.getWindow().getDecorView()).contains("金币数量：1000\n"));
+        assertTrue(text(records.getWindow().getDecorView()).contains("订单状态：发货中"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -51,18 +50,13 @@ public class DoTaskTest extends AppTest {
 
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View page = Views.page(list, TryFragment.class);
-        idleUntil(() -> Views.text(page).contains("天天记账"));
-        Views.row(page, "天天记账").performClick();
+        idleUntil(() -> text(page).contains("天天记账"));
+        row(page, "天天记账").performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         ActivityController<DoTaskActivity> task =
                 Robolectric.buildActivity(DoTaskActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-        idleUntil(() -> Views.text(task.get().getWindow().getDecorView()).contains("打开应用试用3分钟"));
+        idleUntil(() -> text(task.get().getWindow().getDecorView()).contains("打开应用试用3分钟"));
         return task;
-    }
-
-    private void click(ActivityController<?> c, int id) {
-        c.get().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,24 +64,24 @@ public class DoTaskTest extends AppTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Views.install(context.getPackageManager(), APP);
         ActivityController<DoTaskActivity> task = acceptAndOpen();
-        assertTrue(Views.text(task.get().getWindow().getDecorView()).contains("1.50\n（含0.5元专属）"));
+        assertTrue(text(task.get().getWindow().getDecorView()).contains("1.50\n（含0.5元专属）"));
 
-        click(task, R.id.tv_download);
+        click(task.get(), R.id.tv_download);
         assertEquals(APP, shadowOf(task.get()).getNextStartedActivity().getPackage());
         task.pause().resume();
-        click(task, R.id.tv_getrewards);
+        click(task.get(), R.id.tv_getrewards);
         Dialog tooShort = ShadowDialog.getLatestDialog();
         assertTrue(tooShort instanceof PopupDialog1);
-        assertTrue(Views.text(tooShort.getWindow().getDecorView()).contains("您的试玩时间不够3分钟"));
+        assertTrue(text(tooShort.getWindow().getDecorView()).contains("您的试玩时间不够3分钟"));
         assertEquals("0.00", server.user(PHONE).money);
 
         // three minutes in the app, for the app's clock and the server's
         ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         server.user(PHONE).accepts.get(1).accept_millis -= 180_000;
         task.pause().resume();
-        click(task, R.id.tv_getrewards);
+        click(task.get(), R.id.tv_getrewards);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
-        assertTrue(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完成试玩任务【天天记账】"));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完成试玩任务【天天记账】"));
         assertEquals("1.50", server.user(PHONE).money);
     }
 
@@ -115,7 +109,7 @@ public class DoTaskTest extends AppTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ActivityController<DoTaskActivity> task = acceptAndOpen();
 
-        click(task, R.id.iv_back);
+        click(task.get(), R.id.iv_back);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> task.get().isFinishing());
         assertTrue(server.user(PHONE).accepts.isEmpty());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -45,18 +44,18 @@ public class ExclusiveTaskTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View tab = Views.page(tasks, TryFragment.class);
-        idleUntil(() -> Views.text(tab).contains("您有2个专属任务，共0.80元"));
+        idleUntil(() -> text(tab).contains("您有2个专属任务，共0.80元"));
         tab.findViewById(R.id.ll_exclusivetask).performClick();
         PrivateTaskActivity list = Robolectric.buildActivity(PrivateTaskActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
-        idleUntil(() -> Views.text(list.getWindow().getDecorView()).contains("口袋天气"));
+        idleUntil(() -> text(list.getWindow().getDecorView()).contains("口袋天气"));
         return list;
     }
 
     @Test
     public void anExclusiveTaskOutsideItsDaySaysSo() {
         PrivateTaskActivity list = openList();
-        Views.row(list.getWindow().getDecorView(), "口袋天气").performClick();
+        row(list.getWindow().getDecorView(), "口袋天气").performClick();
         assertEquals("任务时间未到", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
@@ -66,27 +65,22 @@ public class ExclusiveTaskTest extends AppTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Views.install(context.getPackageManager(), "com.example.jizhang");
         PrivateTaskActivity list = openList();
-        Views.row(list.getWindow().getDecorView(), "天天记账").performClick();
+        row(list.getWindow().getDecorView(), "天天记账").performClick();
         ActivityController<DoPrivateTaskActivity> task =
                 Robolectric.buildActivity(DoPrivateTaskActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         View screen = task.get().getWindow().getDecorView();
-        assertTrue(Views.text(screen).contains("0.50\n打开应用试用3分钟"));
+        assertTrue(text(screen).contains("0.50\n打开应用试用3分钟"));
 
-        click(task, R.id.tv_download);
+        click(task.get(), R.id.tv_download);
         assertEquals("com.example.jizhang", shadowOf(task.get()).getNextStartedActivity().getPackage());
         task.pause().resume();
-        click(task, R.id.tv_getrewards);
+        click(task.get(), R.id.tv_getrewards);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PopupDialog1);
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         task.pause().resume();
-        click(task, R.id.tv_getrewards);
+        click(task.get(), R.id.tv_getrewards);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
         assertEquals("0.50", server.user(PHONE).money);
-    }
-
-    private void click(ActivityController<?> c, int id) {
-        c.get().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

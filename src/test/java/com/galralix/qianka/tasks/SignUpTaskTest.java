@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
@@ -38,11 +37,6 @@ public class SignUpTaskTest extends AppTest {
 
     private static final String PHONE = "13800000092";
 
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aSignUpTaskSubmitsItsScreenshotAndShowsAsPendingInMyAudits() throws Exception {
         loginAs(PHONE, "123456");
@@ -51,13 +45,13 @@ public class SignUpTaskTest extends AppTest {
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         View tab = Views.page(list, RegisterFragment.class);
-        idleUntil(() -> Views.text(tab).contains("好省购物\n剩余10份"));
-        Views.row(tab, "好省购物").performClick();
+        idleUntil(() -> text(tab).contains("好省购物\n剩余10份"));
+        row(tab, "好省购物").performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         RegisterTaskActivity task = Robolectric.buildActivity(RegisterTaskActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        idleUntil(() -> Views.text(task.getWindow().getDecorView()).contains("共2步"));
-        Views.row(task.getWindow().getDecorView(), "2").performClick();
+        idleUntil(() -> text(task.getWindow().getDecorView()).contains("共2步"));
+        row(task.getWindow().getDecorView(), "2").performClick();
         LookPicActivity pictures = Robolectric.buildActivity(LookPicActivity.class,
                 shadowOf(task).getNextStartedActivity()).setup().get();
         ViewPager pager = pictures.findViewById(R.id.viewpager);
@@ -74,11 +68,11 @@ public class SignUpTaskTest extends AppTest {
         Dialog uploading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !uploading.isShowing());
 
-        ((EditText) task.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) task.findViewById(R.id.et_phone)).setText("13900000000");
+        type(task, R.id.et_name, "张三");
+        type(task, R.id.et_phone, "13900000000");
         click(task, R.id.tv_getcode);
         idleUntil(() -> server.lastSmsCode("13900000000") != null);
-        ((EditText) task.findViewById(R.id.rt_code)).setText(server.lastSmsCode("13900000000"));
+        type(task, R.id.rt_code, server.lastSmsCode("13900000000"));
         click(task, R.id.tv_up);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
@@ -88,7 +82,7 @@ public class SignUpTaskTest extends AppTest {
         assertEquals(server.baseUrl() + "uploads/1.png", accept.images);
 
         MyAuditActivity audits = Robolectric.buildActivity(MyAuditActivity.class).setup().get();
-        idleUntil(() -> Views.text(audits.getWindow().getDecorView()).contains("好省购物"));
-        assertTrue(Views.text(audits.getWindow().getDecorView()).contains("+3.00元\n待审核..."));
+        idleUntil(() -> text(audits.getWindow().getDecorView()).contains("好省购物"));
+        assertTrue(text(audits.getWindow().getDecorView()).contains("+3.00元\n待审核..."));
     }
 }

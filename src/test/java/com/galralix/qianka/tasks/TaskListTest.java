@@ -38,20 +38,20 @@ public class TaskListTest extends AppTest {
         ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
         TaskListActivity list = controller.get();
         View page = Views.page(list, TryFragment.class);
-        idleUntil(() -> Views.text(page).contains("剩余20份 · 有专属"));
-        assertTrue(Views.text(page).contains("口袋天气\n剩余1份"));
+        idleUntil(() -> text(page).contains("剩余20份 · 有专属"));
+        assertTrue(text(page).contains("口袋天气\n剩余1份"));
 
-        Views.row(page, "天天记账").performClick();
+        row(page, "天天记账").performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DoTaskActivity.class.getName(), next.getComponent().getClassName());
 
         // back on the list: the task is under way and its stock is one lower
         controller.pause().resume();
-        idleUntil(() -> Views.text(page).contains("剩余19份 · 有专属"));
-        assertTrue(Views.text(page.findViewById(R.id.recycler3)).contains("天天记账\n进行中"));
+        idleUntil(() -> text(page).contains("剩余19份 · 有专属"));
+        assertTrue(text(page.findViewById(R.id.recycler3)).contains("天天记账\n进行中"));
 
-        Views.row(page.findViewById(R.id.recycler1), "天天记账").performClick();
+        row(page.findViewById(R.id.recycler1), "天天记账").performClick();
         idleUntil(() -> "您已领取过该任务".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(list).getNextStartedActivity());
@@ -65,14 +65,14 @@ public class TaskListTest extends AppTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         View highTask = Views.page(list, HighTaskFragment.class);
-        assertEquals("", Views.text(highTask));
+        assertEquals("", text(highTask));
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Views.text(highTask).contains("去赚钱"));
+        assertTrue(text(highTask).contains("去赚钱"));
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("更多任务，敬请期待\n", Views.text(Views.page(list, OtherTaskFragment.class)));
+        assertEquals("更多任务，敬请期待\n", text(Views.page(list, OtherTaskFragment.class)));
     }
 
     @Test
@@ -80,9 +80,9 @@ public class TaskListTest extends AppTest {
         loginAs(PHONE, "123456");
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View page = Views.page(list, TryFragment.class);
-        idleUntil(() -> Views.text(page).contains("悦读小说"));
+        idleUntil(() -> text(page).contains("悦读小说"));
 
-        Views.row(page, "悦读小说").performClick();
+        row(page, "悦读小说").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PopupDialog6);
         assertTrue(server.user(PHONE).accepts.isEmpty());

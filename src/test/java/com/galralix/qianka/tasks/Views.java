@@ -9,21 +9,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-/** What a view tree shows (the texts of its shown views), and an installed app, for the tests of this package. */
+/** A page of a pager, and an installed app, for the tests of this package. */
 final class Views {
 
     private Views() {
-    }
-
-    static String text(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
     }
 
     /** The view of the page of type type in the pager of activity. */
@@ -34,34 +25,6 @@ final class Views {
             }
         }
         return null;
-    }
-
-    /** The first shown view under v whose text is exactly s, or null. */
-    static View find(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), s);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (RecyclerView item) under v that shows the text s. */
-    static View row(View v, String s) {
-        View found = find(v, s);
-        while (!(found.getParent() instanceof RecyclerView)) {
-            found = (View) found.getParent();
-        }
-        return found;
     }
 
     /** Installs the app pkg with a launcher activity, so that it can be opened. */
@@ -75,19 +38,5 @@ final class Views {
         launcher.activityInfo.name = pkg + ".MainActivity";
         shadowOf(pm).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }
