@@ -1,3 +1,4 @@
+// Stand-in for the endpoints of the app's server (which can't be had), part of the server stand-in StubServer.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,8 +47,6 @@ class Api {
     final Map<String, String> sms = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final List<User> users = new ArrayList<>();
-    /** WeChat pay orders made by fun/buyMember; none is ever paid. */
-    final List<Map<String, Object>> payOrders = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final StubServer server;
     final JsonObject data;
@@ -317,7 +316,8 @@ class Api {
                     return refuse("试玩时间未到，请继续试玩" + ((due - System.currentTimeMillis()) / 60000 + 1) + "分钟");
                 }
                 a.paid = true;
-                String money = add(t.get("money").getAsString(), t.get("exclusive_money").getAsString());
+                // the task's money alone: its exclusive part is paid by the exclusive task of the same app
+                String money = t.get("money").getAsString();
                 u.money = add(u.money, money);
                 income(u, 1, "+" + money, "试玩任务：" + t.get("app_name").getAsString(), t.get("app_logo").getAsString());
                 return ok(money, "领取成功");
@@ -569,7 +569,8 @@ class Api {
                 u.money = new BigDecimal(u.money).subtract(spent).toString();
                 User.Withdrawal w = new User.Withdrawal();
                 w.t_money = money.toString();
-                w.t_type = str(p, "t_type").equals("0") ? "微信" : str(p, "t_type").equals("1") ? "支付宝" : "银行卡";
+                // the app sends t_type 1, WeChat, its one open channel
+                w.t_type = "微信";
                 w.addtime = now();
                 u.withdrawals.add(0, w);
                 income(u, 4, "-" + w.t_money, w.t_type + "提现", "");
@@ -596,33 +597,36 @@ class Api {
             }
             case "fun/buyMember": {
                 User u = user(p);
-                boolean known = false;
+                JsonObject vip = null;
                 for (JsonElement v : data.getAsJsonObject("vip").getAsJsonArray("vip")) {
-                    known |= v.getAsJsonObject().get("id").getAsString().equals(str(p, "vipId"));
+                    vip = v.getAsJsonObject().get("id").getAsString().equals(str(p, "vipId")) ? v.getAsJsonObject() : vip;
                 }
-                if (!known) {
+                if (vip == null) {
                     return refuse("请选择会员类型");
                 }
                 Map<String, Object> order = map("partnerid", "1900000109",
                         "prepayid", "wx" + System.currentTimeMillis() + (++orderSeq), "noncestr", hex(),
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                         "paySign", hex());
-                payOrders.add(map("user_id", u.user_id, "vipId", str(p, "vipId"), "order", order));
+                User.VipOrder o = new User.VipOrder();
+                o.name = vip.get("name").getAsString();
+                o.price = vip.get("price").getAsString();
+                o.addtime = now();
+                u.vipOrders.add(0, o);
                 return ok(order);
             }
             case "vip/details": {
                 User u = user(p);
                 List<Object> rows = new ArrayList<>();
-                for (User.Income i : u.incomes) {
-                    if (i.type == 5) {
-                        rows.add(map("remark", i.remark, "num", i.num, "addtime", format(i.millis)));
+                // the VIP bought, in yuan: paid orders only
+                for (User.VipOrder o : u.vipOrders) {
+                    if (o.paid) {
+                        rows.add(map("remark", o.name, "num", o.price, "addtime", o.addtime));
                     }
                 }
                 return ok(page(rows, p, "page"));
             }
             // ---- invitations
-            case "shoutu/invited":
-                return ok(user(p).qianga_id);
             case "shoutu/be_invited": {
                 User u = user(p);
                 User inviter = byInviteCode(need(p, "code", "请输入邀请码"));

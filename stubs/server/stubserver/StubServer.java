@@ -6,6 +6,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * The stand-in for the app's server (the API behind HttpConfig.BASE_URL, which can't be had).
  * It serves each endpoint of http/service/MainService that a job of the app calls, under the same
@@ -29,7 +34,8 @@ import java.util.Map;
  * State lives in memory (Api), seeded at start from stubs/server/data.json (path relative to the
  * working directory, which is the project root under Maven). SMS codes are printed on the console
  * instead of being sent. Buying VIP only creates a WeChat pay order: no payment is ever reported,
- * so no call makes a user VIP; only a test may, through user(phone).is_vip.
+ * so no call makes a user VIP or pays an order; only a test may, through user(phone).is_vip or
+ * user(phone).vipOrders. The pictures and apks that the data links to are served as placeholders.
  *
  * Test API:
  *   StubServer server = StubServer.start();   // 127.0.0.1, a free port, seeded from data.json
@@ -114,11 +120,11 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().substring(1).trim();
+            String path = ex.getRequestURI().getPath().substring(1);
             byte[] body;
             String type;
             synchronized (api) {
-                byte[] file = ex.getRequestMethod().equals("GET") ? api.uploads.get(path) : null;
+                byte[] file = ex.getRequestMethod().equals("GET") ? api.uploads.getOrDefault(path, linked(path)) : null;
                 if (file != null) {
                     body = file;
                     type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
@@ -152,6 +158,20 @@ public class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The files data.json links to: each img/ path a small PNG of one colour, each apk a file of zeros (the apps can't be had). */
+    private static byte[] linked(String path) throws IOException {
+        if (path.startsWith("img/") && path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(new Color(0x90A4AE));
+            graphics.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        }
+        return path.endsWith(".apk") ? new byte[4096] : null;
     }
 
     /** Query, x-www-form-urlencoded and multipart params in one map; the bytes of each multipart part also under "file:" + name. */

@@ -1,3 +1,4 @@
+// Stand-in for a user record of the app's server (which can't be had), part of the server stand-in StubServer.
 package stubserver;
 
 import java.util.ArrayList;
@@ -50,6 +51,8 @@ public class User {
     public List<Withdrawal> withdrawals = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public List<CardApply> cardApplies = new ArrayList<>();
+    /** WeChat pay orders made by fun/buyMember; none is ever paid here, only a test may mark one paid. */
+    public List<VipOrder> vipOrders = new ArrayList<>();
 
     /** A trial or sign-up task taken by the user. */
     public static class Accept {
@@ -95,6 +98,13 @@ public class User {
         /** "0" accepted, "1" proof submitted. */
         public String status = "0";
         public String image = "";
+    }
+
+    public static class VipOrder {
+        public String name;
+        public String price;
+        public String addtime;
+        public boolean paid;
     }
 
     public static class CardApply {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galralix.qianka.R;
-import com.galralix.qianka.base.MyApplication;
 import com.galralix.qianka.data.UserRequest;
 import com.galralix.qianka.entity.VipGoodsEntity;
 import com.galralix.qianka.entity.WXPayInfoEntity;
@@ -130,12 +129,13 @@ public class BuyVipActivity extends RxAppCompatActivity {
                             .subscribe(new CommonCallBack<WXPayInfoEntity>(this) {
                                 @Override
                                 public void onCallBackSuccess(WXPayInfoEntity entity) {
-                                    // createWXAPI, registerApp and request.appId use the app id
-                                    // MyApplication registers, so the request matches that app.
-                                    IWXAPI api = WXAPIFactory.createWXAPI(BuyVipActivity.this, MyApplication.WECHAT_APP_ID, false);
-                                    api.registerApp(MyApplication.WECHAT_APP_ID);
+                                    // The same app id string is passed to createWXAPI, registerApp
+                                    // and request.appId. The three must stay identical for the
+                                    // request to match the registered app.
+                                    IWXAPI api = WXAPIFactory.createWXAPI(BuyVipActivity.this, "YOUR_WX_APP_ID", false);
+                                    api.registerApp("YOUR_WX_APP_ID");
                                     PayReq request = new PayReq();
-                                    request.appId = MyApplication.WECHAT_APP_ID;
+                                    request.appId = "YOUR_WX_APP_ID";
                                     request.partnerId = entity.getPartnerid();
                                     request.prepayId = entity.getPrepayid();
                                     request.nonceStr = entity.getNoncestr();

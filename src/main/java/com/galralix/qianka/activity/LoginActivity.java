@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galralix.qianka.MainActivity;
 import com.galralix.qianka.R;
 import com.galralix.qianka.data.UserRequest;
 import com.galralix.qianka.entity.UserEntity;
@@ -100,6 +101,8 @@ public class LoginActivity extends RxAppCompatActivity {
                     public void onCallBackSuccess(UserEntity entity) {
                         UserRequest.getInstance().setUser(entity);
                         ToastUtils.getInstanc(LoginActivity.this).showToast("登录成功");
+                        startActivity(new Intent(LoginActivity.this, MainActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                     }
                 });

@@ -101,8 +101,8 @@ public class RegisterActivity extends RxAppCompatActivity {
                 // are what gets sent.
                 phone = etPhone.getText().toString();
                 password = etPassword.getText().toString();
-                // The invite code is never checked and may be an empty string. It is sent with
-                // register.
+                // The invite code is never checked and may be an empty string. It is sent both
+                // with register and to inputInviteCode.
                 invitecode = etInvitecode.getText().toString();
                 code = etCode.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
@@ -127,6 +127,18 @@ public class RegisterActivity extends RxAppCompatActivity {
                             @Override
                             public void onCallBackSuccess(String s) {
                                 ToastUtils.getInstanc(RegisterActivity.this).showToast("注册成功");
+                                // This call's result is not used. The screen moves to login
+                                // without waiting for it.
+                                HttpHeper.get(RegisterActivity.this).toolService()
+                                        .inputInviteCode(invitecode)
+                                        .compose(getThread())
+                                        .compose(bindToLifecycle())
+                                        .subscribe(new CommonCallBack<String>(RegisterActivity.this){
+                                            @Override
+                                            public void onCallBackSuccess(String s) {
+
+                                            }
+                                        });
                                 startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
                                 // finish() removes the registration screen so back from login does
                                 // not return to it.

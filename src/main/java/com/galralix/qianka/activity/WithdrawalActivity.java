@@ -2,6 +2,7 @@ package com.galralix.qianka.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -315,12 +316,13 @@ public class WithdrawalActivity extends RxAppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             //接口调用
                             HttpHeper.get(WithdrawalActivity.this).toolService()
-                                    .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), withdrawalType)
+                                    .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), 1)
                                     .compose(getThread())
                                     .compose(bindToLifecycle())
                                     .subscribe(new CommonCallBack<String>(true, WithdrawalActivity.this) {
                                         @Override
                                         public void onCallBackSuccess(String object) {
+                                            startActivity(new Intent(WithdrawalActivity.this, WithDrawalApplyActivity.class));
                                             WithdrawalActivity.this.finish();
                                         }
                                     });
@@ -340,13 +342,14 @@ public class WithdrawalActivity extends RxAppCompatActivity {
 
                     //接口调用
                     HttpHeper.get(this).toolService()
-                            .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), withdrawalType)
+                            .withdrawal(money, UserRequest.getInstance().getUser().getUser_id(), 1)
                             .compose(getThread())
                             .compose(bindToLifecycle())
                             .subscribe(new CommonCallBack<String>(true, this) {
                                 @Override
                                 public void onCallBackSuccess(String object) {
                                     ToastUtils.getInstanc(WithdrawalActivity.this).showToast("提现成功");
+                                    startActivity(new Intent(WithdrawalActivity.this, WithDrawalApplyActivity.class));
                                     WithdrawalActivity.this.finish();
                                 }
                             });

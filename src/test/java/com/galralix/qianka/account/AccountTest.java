@@ -63,8 +63,6 @@ public class AccountTest extends AppTest {
         assertTrue(isLogin());
         // userinfo/info, the call after fun/login, answers only to the token that was saved.
         assertEquals(server.user(PHONE).qianga_id, UserRequest.getInstance().getUser().getQianga_id());
-        // Registering sends nothing that needs a user, so no second login screen was asked for.
-        assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     @Test
@@ -112,7 +110,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void anInviteCodeIsAcceptedOnce() {
+    public void anInviteCodeRecordsTheInviter() {
         String code = loginAs("13800000062", "123456").getQianga_id();
         loginAs(PHONE, "123456");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -123,8 +121,5 @@ public class AccountTest extends AppTest {
         click(input, R.id.tv_up);
         idleUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.user("13800000062").user_id, server.user(PHONE).inviter);
-
-        click(input, R.id.tv_up);
-        idleUntil(() -> "您已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -23,11 +23,14 @@ import com.galralix.qianka.R;
 import com.galralix.qianka.activity.BankaActivity;
 import com.galralix.qianka.activity.BuyVipActivity;
 import com.galralix.qianka.activity.KaiDianActivity;
+import com.galralix.qianka.activity.LoginActivity;
 import com.galralix.qianka.activity.MyBalanceActivity;
 import com.galralix.qianka.activity.NewsDetailActivity;
 import com.galralix.qianka.activity.PersonalCenterActivity;
 import com.galralix.qianka.activity.ShouTuActivity;
 import com.galralix.qianka.activity.TaskListActivity;
+import com.galralix.qianka.data.UserRequest;
+import com.galralix.qianka.util.SpUtils;
 import com.galralix.qianka.view.dialog.PopupDialog6;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -79,6 +82,25 @@ public class HomeTest extends AppTest {
         idleUntil(() -> ((TextView) home.findViewById(R.id.tv_coins)).getText().toString().equals("120"));
         assertEquals("3.50", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
         idleUntil(() -> text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
+    }
+
+    @Test
+    public void loggingInFromALoggedOutStartOpensAHomeThatListsTheArticles() {
+        loginAs(PHONE, "secret1");
+        SpUtils.put(context, "token", "");
+        SpUtils.put(context, "isLogin", false);
+        UserRequest.getInstance().exitLogon();
+        MainActivity start = home();
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.btn_login);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idleUntil(() -> find(home.findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通") != null);
     }
 
     @Test

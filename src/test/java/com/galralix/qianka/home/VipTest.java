@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.User;
 
 public class VipTest extends AppTest {
@@ -71,28 +73,28 @@ public class VipTest extends AppTest {
     }
 
     @Test
-    public void theHistoryPages() {
+    public void theHistoryListsThePaidOrdersInYuanAndPages() {
         loginAs(PHONE, "secret2");
+        BuyVipActivity vip = buyVip();
+        List<User.VipOrder> orders = server.user(PHONE).vipOrders;
         for (int i = 1; i <= 12; i++) {
-            User.Income row = new User.Income();
-            row.type = 5;
-            row.millis = System.currentTimeMillis();
-            row.num = "10";
-            row.remark = "徒弟开通会员" + i;
-            server.user(PHONE).incomes.add(row);
+            int made = i;
+            click(vip, R.id.btn_pay);
+            idleUntil(() -> orders.size() == made);
         }
-        BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        // No payment is ever reported here: the test marks all but the oldest order paid.
+        for (int i = 0; i < 11; i++) {
+            orders.get(i).paid = true;
+        }
         click(vip, R.id.tv_righttitle);
         BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycer);
         // A full first page of 10 rows and the load-more footer.
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("徒弟开通会员1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("+¥10", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("VIP会员", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("+¥9.90", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         list.scrollToPosition(10);
-        // Scrolling to the footer loads page 2: its 2 rows and the footer that says there is no more.
-        idleUntil(() -> list.getAdapter().getItemCount() == 13);
-        list.scrollToPosition(11);
-        idleUntil(() -> find(list, "徒弟开通会员12") != null);
+        // Scrolling to the footer loads page 2: its one paid row and the footer that says there is no more.
+        idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.IncomeDetailsActivity;
+import com.galralix.qianka.activity.WithDrawalApplyActivity;
 import com.galralix.qianka.activity.WithDrawalMangerActivity;
 import com.galralix.qianka.activity.WithdrawalActivity;
 import com.galralix.qianka.activity.WithdrawalWayActivity;
@@ -64,6 +65,8 @@ public class WithdrawalTest extends AppTest {
         click(withdrawal, R.id.tv_wxAndyhkUp);
         idleUntil(withdrawal::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(WithDrawalApplyActivity.class.getName(),
+                shadowOf(withdrawal).getNextStartedActivity().getComponent().getClassName());
         assertEquals("40.00", user.money);
         assertEquals(99, user.gold); // the fee, extract_gold 0.1 a yuan
 
@@ -103,6 +106,8 @@ public class WithdrawalTest extends AppTest {
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(withdrawal::isFinishing);
         assertEquals("39.90", user.money); // the fee (extract_money 1%) comes from the balance
+        assertEquals(WithDrawalApplyActivity.class.getName(),
+                shadowOf(withdrawal).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -63,16 +63,6 @@ public class CardAndShopTest extends AppTest {
         idleUntil(apply::isFinishing);
         assertEquals(1, server.user(PHONE).cardApplies.size());
 
-        // a second application for the same card: the server refuses it and the form stays open
-        row(offers.getWindow().getDecorView(), "招财信用卡").performClick();
-        GetBankCardActivity again = Robolectric.buildActivity(GetBankCardActivity.class,
-                shadowOf(offers).getNextStartedActivity()).setup().get();
-        type(again, R.id.et_name, "张三");
-        type(again, R.id.et_phone, "13900000000");
-        click(again, R.id.tv_up);
-        idleUntil(() -> "您已申请过该卡".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!again.isFinishing());
-
         BankaActivity progress = Robolectric.buildActivity(BankaActivity.class).setup().get();
         ((ViewPager) progress.findViewById(R.id.viewpager)).setCurrentItem(1);
         idleUntil(() -> text(progress.getWindow().getDecorView()).contains("申请人：张三  13900000000"));

@@ -82,12 +82,11 @@ public class DoTaskTest extends AppTest {
         click(task.get(), R.id.tv_getrewards);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完成试玩任务【天天记账】"));
-        assertEquals("1.50", server.user(PHONE).money);
+        assertEquals("1.00", server.user(PHONE).money);
     }
 
     @Test
     public void anAppNotInstalledIsDownloadedAndHandedToTheInstaller() throws Exception {
-        server.serve("apps/jizhang.apk", new byte[4096]);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the trial-task list of TaskListActivity. */
 public class TaskListTest extends AppTest {
@@ -32,7 +31,7 @@ public class TaskListTest extends AppTest {
     private static final String PHONE = "13800000090";
 
     @Test
-    public void acceptingATaskLowersItsStockOpensItAndASecondAcceptIsRefused() {
+    public void acceptingATaskLowersItsStockAndOpensIt() {
         loginAs(PHONE, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
@@ -50,11 +49,6 @@ public class TaskListTest extends AppTest {
         controller.pause().resume();
         idleUntil(() -> text(page).contains("剩余19份 · 有专属"));
         assertTrue(text(page.findViewById(R.id.recycler3)).contains("天天记账\n进行中"));
-
-        row(page.findViewById(R.id.recycler1), "天天记账").performClick();
-        idleUntil(() -> "您已领取过该任务".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     @Test

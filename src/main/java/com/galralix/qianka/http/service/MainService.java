@@ -175,7 +175,7 @@ public interface MainService {
     @GET("document/crown_content")
     Observable<CommonResult<AboutUsEntity>> aboutUs();
 
-    @GET("document/user_agreement ")
+    @GET("document/user_agreement")
     Observable<CommonResult<UserAgreementEntity>> userAgreement();
 
     /**
