@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,8 @@ import com.galralix.qianka.activity.PersonalCenterActivity;
 import com.galralix.qianka.activity.ShouTuActivity;
 import com.galralix.qianka.activity.TaskListActivity;
 import com.galralix.qianka.view.dialog.PopupDialog6;
+import com.galralix.qianka.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -41,8 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -125,9 +130,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void claimingAShareReward() {
+    public void weChatsAnswerToAnArticleShareMakesItsRewardClaimable() throws Exception {
         loginAs(PHONE, "secret1");
-        server.user(PHONE).articleShare.put(1, 1);
+        // WeChat's part: its answer to the share (errCode 0, success), as the SDK's handleIntent checks it.
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.transaction = "webpage_article,1," + server.baseUrl() + "news/article/1.html";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp", pkg = "com.tencent.mm";
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(
+                (content + Build.SDK_INT + pkg + "mMcShCsTr").substring(1, 9).getBytes());
+        Intent answer = new Intent(context, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_checksum", String.format("%032x", new BigInteger(1, md5)).getBytes());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        idleUntil(() -> Integer.valueOf(1).equals(server.user(PHONE).articleShare.get(1)));
         MainActivity home = homeWithArticle("今日热点：城市地铁新线路开通");
         find(home.findViewById(R.id.viewpager), "+¥0.10").performClick();
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
