@@ -141,6 +141,11 @@ public class MainActivity extends RxAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The article pages are not restored: getArticleType builds them anew, and the new adapter
+        // would drop a restored page's view.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Views must be bound before init(), which uses viewpager, tabs and llAccountset.

@@ -90,6 +90,8 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 // state 1 keeps the amount.
                 holder.setText(R.id.tv_money, "+¥" + item.getShare_money());
                 holder.setImageResource(R.id.iv_share, R.mipmap.ic_artilceshare);
+                // A recycled row's claim listener is cleared, so only state 1 claims.
+                holder.setOnClickListener(R.id.tv_money, null);
                 // 分享状态（1可领取 | 2已完成）
                 switch (item.getShare()) {
                     case 1:
@@ -117,10 +119,12 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     default:
                         break;
                 }
-                // Only the first preview image is shown. A null or empty list skips the load
-                // entirely.
+                // Only the first preview image is shown. A null or empty list shows the logo.
                 if (item.getPreview_img() != null && item.getPreview_img().size() != 0) {
                     Glide.with(getContext()).load(item.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into((ImageView) iv_logo);
+                } else {
+                    Glide.clear(iv_logo);
+                    ((ImageView) iv_logo).setImageResource(R.mipmap.ic_logo);
                 }
                 holder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
                     @Override
@@ -334,7 +338,8 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     /**
      * Stores the title under KEY and the type in arguments. The field is also set directly,
-     * because loadFirstData and loadMore read `type` from the field.
+     * because loadFirstData and loadMore read `type` from the field; onCreate reads it back when
+     * the system recreates the fragment.
      */
     public static BlankFragment newInstance(String title, int type) {
         BlankFragment fragment = new BlankFragment();
@@ -354,6 +359,7 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -51,6 +51,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     String share_url;
     private WechatShareManager mShareManager;
     private Dialog mShareDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +94,8 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         web.setWebViewClient(new WebViewController());
         web.setWebChromeClient(chromeClient);
         // A Handler made on the main thread runs this there after second * 1000 ms, so second = 15
-        // waits 15000 ms and second = 0 runs at once.
-        new Handler().postDelayed(new Runnable() {
+        // waits 15000 ms and second = 0 runs at once. Closing the article first cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Gold is checked first, so money is only used when gold is exactly "0". Both
@@ -151,7 +152,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             }
 
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -209,6 +210,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ToastUtils.getInstanc(NewsDetailActivity.this).destory();
     }
 

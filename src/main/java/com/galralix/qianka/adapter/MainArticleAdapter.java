@@ -50,8 +50,12 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         super(data);
         this.context = context;
         addItemType(TYPE_ONEPIC, R.layout.item_articletwo);
+        addItemType(TYPE_MOREPIC, R.layout.item_articlethree);
         mShareManager = WechatShareManager.getInstance(context);
-
+        // The host screen's lifecycle events end the requests bound with bindToLifecycle().
+        if (context instanceof LifecycleProvider) {
+            ((LifecycleProvider<ActivityEvent>) context).lifecycle().subscribe(lifecycleSubject);
+        }
     }
 
     @Override
@@ -67,8 +71,9 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 helper.setText(R.id.tv_money, "+¥" + bean.getShare_money());
                 helper.setImageResource(R.id.iv_share, R.mipmap.ic_artilceshare);
                 // Share state 1 makes the amount tappable to claim the reward; 2 replaces the
-                // amount with the completed label; other values keep the amount with no listener
-                // set here.
+                // amount with the completed label; other values keep the amount. A recycled row's
+                // listener is cleared first, so only state 1 claims.
+                helper.setOnClickListener(R.id.tv_money, null);
                 if (bean.getShare() == 1) {
                     helper.setBackgroundRes(R.id.tv_money, R.drawable.text_bg11);
                     helper.setOnClickListener(R.id.tv_money, new View.OnClickListener() {
@@ -89,10 +94,12 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     helper.setBackgroundRes(R.id.tv_money, R.drawable.text_bg10);
                     helper.setText(R.id.tv_money, "已完成");
                 }
-                // Only the first preview image is shown; a null or empty list leaves the image
-                // view as it was.
+                // Only the first preview image is shown; a null or empty list shows the logo.
                 if (bean.getPreview_img() != null && bean.getPreview_img().size() != 0) {
                     Glide.with(context).load(bean.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivImg);
+                } else {
+                    Glide.clear(ivImg);
+                    ivImg.setImageResource(R.mipmap.ic_logo);
                 }
                 helper.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
                     @Override
@@ -134,13 +141,20 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 ImageView ivTwo = helper.getView(R.id.iv_imgtwo);
                 ImageView ivThree = helper.getView(R.id.iv_imgthree);
                 if (listbean.getPreview_img() != null && listbean.getPreview_img().size() != 0) {
-                    // Exactly two images hides the third view; any other non-zero count reads
-                    // indexes 0 to 2, so such a list needs at least three entries.
-                    if (listbean.getPreview_img().size() == 2) {
+                    // One image hides the second and third views, two hide the third; more show
+                    // the first three.
+                    if (listbean.getPreview_img().size() == 1) {
+                        Glide.with(context).load(listbean.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivOne);
+                        ivTwo.setVisibility(View.INVISIBLE);
+                        ivThree.setVisibility(View.INVISIBLE);
+                    } else if (listbean.getPreview_img().size() == 2) {
                         Glide.with(context).load(listbean.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivOne);
                         Glide.with(context).load(listbean.getPreview_img().get(1)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivTwo);
+                        ivTwo.setVisibility(View.VISIBLE);
                         ivThree.setVisibility(View.INVISIBLE);
                     } else {
+                        ivTwo.setVisibility(View.VISIBLE);
+                        ivThree.setVisibility(View.VISIBLE);
                         Glide.with(context).load(listbean.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivOne);
                         Glide.with(context).load(listbean.getPreview_img().get(1)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivTwo);
                         Glide.with(context).load(listbean.getPreview_img().get(2)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivThree);

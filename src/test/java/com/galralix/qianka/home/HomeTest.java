@@ -41,6 +41,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,10 +60,14 @@ public class HomeTest extends AppTest {
     private static final String PHONE = "13800000001";
 
     private MainActivity home() {
+        return homeController().get();
+    }
+
+    private ActivityController<MainActivity> homeController() {
         // Granted before, so the home screen asks for nothing.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The home screen with the first tab's article list scrolled to the row showing the title. */
@@ -87,6 +92,15 @@ public class HomeTest extends AppTest {
         idleUntil(() -> ((TextView) home.findViewById(R.id.tv_coins)).getText().toString().equals("120"));
         assertEquals("3.50", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
         idleUntil(() -> text(home.findViewById(R.id.tabs)).equals("推荐\n科技\n娱乐\n"));
+    }
+
+    @Test
+    public void aTabThatTheSystemRecreatesListsItsOwnCategory() {
+        loginAs(PHONE, "secret1");
+        ActivityController<MainActivity> home = homeController();
+        idleUntil(() -> find(home.get().findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通") != null);
+        home.recreate();
+        idleUntil(() -> find(home.get().findViewById(R.id.viewpager), "今日热点：城市地铁新线路开通") != null);
     }
 
     @Test
@@ -173,6 +187,8 @@ public class HomeTest extends AppTest {
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.10", server.user(PHONE).money);
         idleUntil(() -> find(home.findViewById(R.id.viewpager), "已完成") != null);
+        // The row that claimed is now completed: tapping it claims nothing.
+        assertFalse(find(home.findViewById(R.id.viewpager), "已完成").hasOnClickListeners());
     }
 
     @Test
