@@ -116,7 +116,7 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
     }
 
     private void loadFirstData() {
-        // Refresh stays disabled until the first page succeeds.
+        // Refresh stays disabled until the first page succeeds or fails.
         swip.setEnabled(false);
         page = 1;
         HttpHeper.get(this).toolService().getBuyVipDetail(
@@ -132,6 +132,7 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
 
             @Override
             public void onFail(String message) {
+                swip.setEnabled(true);
                 swip.setRefreshing(false);
             }
         });

@@ -141,7 +141,7 @@ public class IncomeDetailsActivity extends RxAppCompatActivity implements SwipeR
      */
     private void loadFirstData(int type) {
         // Pull-to-refresh is off while the first page loads, so a refresh cannot reset page at the
-        // same time. Success turns it back on.
+        // same time. Success or failure turns it back on.
         myswip.setEnabled(false);
         page = 1;
         HttpHeper.get(this).toolService().getIncomeDetail(page, type)
@@ -156,6 +156,7 @@ public class IncomeDetailsActivity extends RxAppCompatActivity implements SwipeR
 
                     @Override
                     public void onFail(String errMsg) {
+                        myswip.setEnabled(true);
                         myswip.setRefreshing(false);
                     }
                 });

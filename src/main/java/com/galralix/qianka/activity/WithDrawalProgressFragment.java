@@ -104,8 +104,8 @@ public class WithDrawalProgressFragment extends BaseLazyFragment implements Swip
     }
 
     private void loadFirstData() {
-        // Pull-to-refresh stays off until the first page arrives, so a refresh cannot overlap the
-        // initial load.
+        // Pull-to-refresh stays off until the first page succeeds or fails, so a refresh cannot
+        // overlap the initial load.
         myswip.setEnabled(false);
         page=1;
         HttpHeper.get(getContext()).toolService().getWithDrawalProgress(page)
@@ -120,6 +120,7 @@ public class WithDrawalProgressFragment extends BaseLazyFragment implements Swip
 
                     @Override
                     public void onFail(String e) {
+                        myswip.setEnabled(true);
                         myswip.setRefreshing(false);
                     }
                 });

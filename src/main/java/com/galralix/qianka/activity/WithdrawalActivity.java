@@ -178,8 +178,9 @@ public class WithdrawalActivity extends RxAppCompatActivity {
                     public void onCallBackSuccess(WithdrawalProportionEntity entity) {
                         proportion = entity.getExtract_gold();//手续费比例
                         consumption = entity.getExtract_money();//没用
-                        // Matches the initial 10 option; for example, proportion 0.5 shows 5.0.
-                        tvXhJinbi.setText(proportion * 10 + "");
+                        // Matches the chosen amount, 10 at first; for example, proportion 0.5
+                        // shows 5.0.
+                        tvXhJinbi.setText(proportion * money + "");
 
                         NumberFormat percent = NumberFormat.getPercentInstance();//百分比格式化
                         // The percent formatter multiplies by 100 and shows no decimals by

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.BuyDetailActivity;
 import com.galralix.qianka.activity.BuyVipActivity;
+import com.galralix.qianka.http.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,5 +98,22 @@ public class VipTest extends AppTest {
         list.scrollToPosition(10);
         // Scrolling to the footer loads page 2: its one paid row and the footer that says there is no more.
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aFailedFirstHistoryPageCanBeRetriedByAPull() {
+        loginAs(PHONE, "secret2");
+        User.VipOrder order = new User.VipOrder();
+        order.name = "VIP会员";
+        order.price = "9.90";
+        order.paid = true;
+        server.user(PHONE).vipOrders.add(order);
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class).setup().get();
+        SwipeRefreshLayout swip = screen.findViewById(R.id.swip);
+        idleUntil(swip::isEnabled);
+        HttpConfig.BASE_URL = server.baseUrl();
+        screen.onRefresh();
+        idleUntil(() -> text(screen.getWindow().getDecorView()).contains("+¥9.90"));
     }
 }

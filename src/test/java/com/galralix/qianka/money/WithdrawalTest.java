@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.galralix.qianka.R;
 import com.galralix.qianka.activity.IncomeDetailsActivity;
 import com.galralix.qianka.activity.WithDrawalApplyActivity;
 import com.galralix.qianka.activity.WithDrawalMangerActivity;
+import com.galralix.qianka.activity.WithDrawalProgressFragment;
 import com.galralix.qianka.activity.WithdrawalActivity;
 import com.galralix.qianka.activity.WithdrawalWayActivity;
 import com.galralix.qianka.data.UserRequest;
+import com.galralix.qianka.http.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +130,39 @@ public class WithdrawalTest extends AppTest {
         popup.getContentView().findViewById(R.id.ll_withdrawal).performClick();
         idleUntil(() -> list.getChildCount() == 1);
         assertEquals("微信提现;", rows(list, R.id.tv_desc));
+    }
+
+    @Test
+    public void aFailedFirstIncomePageCanBeRetriedByAPull() {
+        loginAs(PHONE, "123456");
+        server.user(PHONE).incomes.add(income(1, "+1.50", "试玩任务：天天消消乐"));
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        IncomeDetailsActivity screen = Robolectric.buildActivity(IncomeDetailsActivity.class).setup().get();
+        SwipeRefreshLayout swip = screen.findViewById(R.id.myswip);
+        idleUntil(swip::isEnabled);
+        HttpConfig.BASE_URL = server.baseUrl();
+        screen.onRefresh();
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        idleUntil(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void aFailedFirstProgressPageCanBeRetriedByAPull() {
+        loginAs(PHONE, "123456");
+        User.Withdrawal row = new User.Withdrawal();
+        row.t_money = "10.00";
+        row.t_type = "微信";
+        row.addtime = "2024-01-01 10:00";
+        server.user(PHONE).withdrawals.add(row);
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        WithDrawalMangerActivity manager = Robolectric.buildActivity(WithDrawalMangerActivity.class).setup().get();
+        SwipeRefreshLayout swip = manager.findViewById(R.id.swip);
+        idleUntil(swip::isEnabled);
+        HttpConfig.BASE_URL = server.baseUrl();
+        ((WithDrawalProgressFragment) manager.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        RecyclerView list = manager.findViewById(R.id.recycler);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("10.00;", rows(list, R.id.tv_money));
     }
 
     private static User.Income income(int type, String num, String remark) {

@@ -94,8 +94,8 @@ public class ExchangeRecordActivity extends RxAppCompatActivity implements Swipe
     }
 
     private void loadFirstData() {
-        // Pull-to-refresh stays off until the first page arrives, so a refresh cannot run
-        // alongside the initial load.
+        // Pull-to-refresh stays off until the first page succeeds or fails, so a refresh cannot
+        // run alongside the initial load.
         swip.setEnabled(false);
         page = 1;
         // bindToLifecycle disposes the request when the activity is destroyed, so these callbacks
@@ -114,6 +114,7 @@ public class ExchangeRecordActivity extends RxAppCompatActivity implements Swipe
 
                     @Override
                     public void onFail(String errMsg) {
+                        swip.setEnabled(true);
                         swip.setRefreshing(false);
                     }
                 });

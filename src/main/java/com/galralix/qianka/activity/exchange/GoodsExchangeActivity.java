@@ -107,8 +107,8 @@ public class GoodsExchangeActivity extends RxAppCompatActivity implements SwipeR
 
     private void loadFirstData() {
 
-        // Pull-to-refresh stays disabled until the first page succeeds, so it cannot overlap the
-        // initial load.
+        // Pull-to-refresh stays disabled until the first page succeeds or fails, so it cannot
+        // overlap the initial load.
         swip.setEnabled(false);
         page = 1;
         // Category 6 is the one the existing comment names as goods. bindToLifecycle drops the
@@ -127,6 +127,7 @@ public class GoodsExchangeActivity extends RxAppCompatActivity implements SwipeR
 
                     @Override
                     public void onFail(String errMsg) {
+                        swip.setEnabled(true);
                         swip.setRefreshing(false);
                     }
                 });

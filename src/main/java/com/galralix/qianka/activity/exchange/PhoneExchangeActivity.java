@@ -96,7 +96,8 @@ public class PhoneExchangeActivity extends RxAppCompatActivity implements SwipeR
     }
 
     private void loadFirstData() {
-        // Refresh stays disabled until the first page succeeds, so both loads cannot run together.
+        // Refresh stays disabled until the first page succeeds or fails, so both loads cannot run
+        // together.
         swip.setEnabled(false);
         page = 1;
         // bindToLifecycle disposes the request when the activity is destroyed, so callbacks never
@@ -115,6 +116,7 @@ public class PhoneExchangeActivity extends RxAppCompatActivity implements SwipeR
 
                     @Override
                     public void onFail(String errMsg) {
+                        swip.setEnabled(true);
                         swip.setRefreshing(false);
                     }
                 });
