@@ -44,8 +44,8 @@ public class BanKaTaskFragment extends BaseLazyFragment implements SwipeRefreshL
     private int count = 10;
 
     private void loadFirstData() {
-        // Pull-to-refresh stays disabled until the first page arrives, so a refresh cannot start
-        // while the initial page 1 request is pending.
+        // Pull-to-refresh stays disabled until the first page request ends, so a refresh cannot
+        // start while the initial page 1 request is pending.
         myswip.setEnabled(false);
         page = 1;
         HttpHeper.get(getContext()).toolService()
@@ -62,6 +62,7 @@ public class BanKaTaskFragment extends BaseLazyFragment implements SwipeRefreshL
                     @Override
                     public void onFail(String e) {
                         myswip.setRefreshing(false);
+                        myswip.setEnabled(true);
                     }
                 });
 
@@ -76,7 +77,7 @@ public class BanKaTaskFragment extends BaseLazyFragment implements SwipeRefreshL
         // A null entity counts as an empty page for the end-of-list check.
         int size = entity != null ? entity.getList().size() : 0;
         if (isReflesh) {
-            adapter.setNewData(entity.getList());
+            adapter.setNewData(entity != null ? entity.getList() : null);
         } else {
             if (size > 0) {
                 adapter.addData(entity.getList());
@@ -100,7 +101,9 @@ public class BanKaTaskFragment extends BaseLazyFragment implements SwipeRefreshL
                 Glide.with(BanKaTaskFragment.this.getContext()).load(item.getImg()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(iv_bankcard);
                 helper.setText(R.id.tv_applynumber, item.getPeople_num() + "人申请");
                 helper.setText(R.id.tv_bankcard_name, item.getCard_name());
-                // Only the first two tips are shown. With no tips, both labels are left unchanged.
+                // Only the first two tips are shown. A label without a tip is cleared, as a
+                // recycled row still holds the text of the item it showed before.
+                helper.setText(R.id.tv_label1, "").setText(R.id.tv_label2, "");
                 if (item.getCard_tip().size() == 1) {
                     helper.setText(R.id.tv_label1, item.getCard_tip().get(0));
                 } else if (item.getCard_tip().size() >= 2) {

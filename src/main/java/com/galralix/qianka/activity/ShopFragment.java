@@ -122,8 +122,8 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Pull-to-refresh stays disabled until the first page arrives, so a refresh cannot race the
-     * initial request.
+     * Pull-to-refresh stays disabled until the first page request ends, so a refresh cannot race
+     * the initial request.
      */
     private void loadFirstData() {
         myswip.setEnabled(false);
@@ -146,6 +146,7 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
                     @Override
                     public void onFail(String msg) {
                         myswip.setRefreshing(false);
+                        myswip.setEnabled(true);
                     }
                 });
     }
@@ -159,7 +160,7 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
         page++;
         int size = response == null ? 0 : response.getList().size();
         if (isRefresh) {
-            adapter.setNewData(response.getList());
+            adapter.setNewData(response == null ? null : response.getList());
         } else {
             if (size > 0) {
                 adapter.addData(response.getList());
@@ -199,7 +200,8 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
         args.putString(KEY, title);
         args.putInt("type", type);
         fragment.setArguments(args);
-        // Requests read the type field, not the arguments bundle.
+        // Requests read the type field, which onCreate also reads back from the arguments bundle
+        // when the system recreates the fragment.
         fragment.type = type;
         return fragment;
     }
@@ -207,6 +209,7 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -61,7 +61,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 购物赚钱
@@ -98,6 +101,9 @@ public class ShopTaskActivity extends RxAppCompatActivity {
     TextView tvUp;
     private TakePictureUtils takePictureUtils;
     private String images = "";
+    // The uploaded URL of each picture path. Uploads finish on background threads, hence the
+    // synchronized map; tv_up builds images from the pictures still in picPaths.
+    private Map<String, String> urls = Collections.synchronizedMap(new HashMap<>());
     private ArrayList<String> picpath = new ArrayList<>();
     private BaseQuickAdapter adapter1;
     private BaseQuickAdapter adapter2;
@@ -164,7 +170,8 @@ public class ShopTaskActivity extends RxAppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time, not bind time, so it still points at
-                        // this item after earlier deletions shift the list.
+                        // this item after earlier deletions shift the list. Its URL is left out of
+                        // the submission, which takes only the pictures still in picPaths.
                         picPaths.remove(helper.getAdapterPosition());
                         adapter2.notifyDataSetChanged();
                     }
@@ -181,23 +188,23 @@ public class ShopTaskActivity extends RxAppCompatActivity {
             @Override
             public void successful(File file) {
                 picPaths.add(file.getPath());
-                adapter2.notifyItemInserted(picPaths.size());
-                // images is rebuilt from scratch and every path in picPaths is uploaded again, not
+                adapter2.notifyItemInserted(picPaths.size() - 1);
+                // urls is rebuilt from scratch and every path in picPaths is uploaded again, not
                 // only the new one.
-                images = "";
+                urls.clear();
                 for (int i = 0; i < picPaths.size(); i++) {
-                    // Each upload has its own subscription, so URLs are appended in the order
-                    // uploads finish, not list order.
-                    UpdataFileUtil.MoreUpImgObservable(ShopTaskActivity.this, "file", picPaths.get(i))
+                    // Each upload has its own subscription and keeps its URL under its own path,
+                    // so the order uploads finish in, or a late one from an earlier round, adds
+                    // nothing twice.
+                    final String path = picPaths.get(i);
+                    UpdataFileUtil.MoreUpImgObservable(ShopTaskActivity.this, "file", path)
                             .flatMap(new BaseFunctionCallBack<String, String>() {
                                 @Override
                                 public ObservableSource<CommonResult<String>> back(String url) {
-                                    // Every URL gets a trailing comma, e.g. two uploads give
-                                    // "a,b,". The comma is stripped at commit time.
-                                    images = images + url + ",";
+                                    urls.put(path, url);
                                     // flatMap needs an ObservableSource here. Its result is unused
-                                    // because onCallBackSuccess is empty, so only the append to
-                                    // images matters.
+                                    // because onCallBackSuccess is empty, so only the URL kept in
+                                    // urls matters.
                                     return HttpHeper.get(ShopTaskActivity.this).toolService().isHaveNewMessage();
                                 }
                             })
@@ -329,6 +336,14 @@ public class ShopTaskActivity extends RxAppCompatActivity {
             case R.id.tv_up:
                 // isAccept comes from the detail response and from a successful accept.
                 if (isAccept) {
+                    // The uploaded URLs of the pictures still shown, in their order, each with a
+                    // trailing comma, e.g. "a,b,". The comma is stripped at commit time.
+                    images = "";
+                    for (String path : picPaths) {
+                        if (urls.get(path) != null) {
+                            images = images + urls.get(path) + ",";
+                        }
+                    }
                     // With no uploaded URLs, images is committed as an empty string, so
                     // substring(0, -1) is never reached.
                     if (images.length() == 0) {
@@ -492,14 +507,15 @@ public class ShopTaskActivity extends RxAppCompatActivity {
                 String path = FileUtils.getPathByUri(this, imgs.get(i));
                 picPaths.add(path);
             }
-            // Same rebuild as for camera photos: images is cleared and every path is re-uploaded.
-            images = "";
+            // Same rebuild as for camera photos: urls is cleared and every path is re-uploaded.
+            urls.clear();
             for (int i = 0; i < picPaths.size(); i++) {
-                UpdataFileUtil.MoreUpImgObservable(this, "file", picPaths.get(i))
+                final String path = picPaths.get(i);
+                UpdataFileUtil.MoreUpImgObservable(this, "file", path)
                         .flatMap(new BaseFunctionCallBack<String, String>() {
                             @Override
                             public ObservableSource<CommonResult<String>> back(String url) {
-                                images = images + url + ",";
+                                urls.put(path, url);
                                 return HttpHeper.get(ShopTaskActivity.this).toolService().isHaveNewMessage();
                             }
                         })
@@ -512,7 +528,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
                             }
                         });
             }
-            adapter2.notifyItemRangeInserted(picPaths.size(), imgs.size());
+            adapter2.notifyItemRangeInserted(picPaths.size() - imgs.size(), imgs.size());
         }
     }
 

@@ -19,20 +19,27 @@ import android.widget.TextView;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
+import com.galralix.qianka.activity.BanKaTaskFragment;
 import com.galralix.qianka.activity.BankaActivity;
 import com.galralix.qianka.activity.GetBankCardActivity;
 import com.galralix.qianka.activity.KaiDianActivity;
 import com.galralix.qianka.activity.LookPicActivity;
+import com.galralix.qianka.activity.ShopFragment;
 import com.galralix.qianka.activity.ShopTaskActivity;
+import com.galralix.qianka.adapter.MyViewPageAdapter;
+import com.galralix.qianka.http.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Scanner;
 
 import stubserver.User;
 
@@ -142,5 +149,64 @@ public class CardAndShopTest extends AppTest {
         User.Rebate rebate = server.user(PHONE).rebates.get(1);
         idleUntil(() -> rebate.status.equals("1"));
         assertEquals(server.baseUrl() + "uploads/1.png", rebate.image);
+    }
+
+    @Test
+    public void aFailedFirstPageOfCardOffersCanBeRetriedByPulling() {
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        BankaActivity offers = Robolectric.buildActivity(BankaActivity.class).setup().get();
+        BanKaTaskFragment list = (BanKaTaskFragment) ((MyViewPageAdapter) ((ViewPager) offers.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        idleUntil(() -> list.getView().findViewById(R.id.swip).isEnabled());
+
+        HttpConfig.BASE_URL = server.baseUrl();
+        list.onRefresh();
+        idleUntil(() -> text(offers.getWindow().getDecorView()).contains("招财信用卡"));
+    }
+
+    @Test
+    public void aFailedFirstPageOfAShopTabCanBeRetriedByPulling() {
+        KaiDianActivity shop = Robolectric.buildActivity(KaiDianActivity.class).setup().get();
+        idleUntil(() -> text(shop.getWindow().getDecorView()).contains("加厚羽绒服女中长款"));
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        find(shop.getWindow().getDecorView(), "数码").performClick();
+        ShopFragment digital = (ShopFragment) ((MyViewPageAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
+        idleUntil(() -> digital.getView().findViewById(R.id.myswip).isEnabled());
+
+        HttpConfig.BASE_URL = server.baseUrl();
+        digital.onRefresh();
+        idleUntil(() -> text(shop.getWindow().getDecorView()).contains("无线蓝牙耳机"));
+    }
+
+    @Test
+    public void aShopTabKeepsItsCategoryWhenTheScreenIsRecreated() {
+        ActivityController<KaiDianActivity> shop = Robolectric.buildActivity(KaiDianActivity.class).setup();
+        idleUntil(() -> text(shop.get().getWindow().getDecorView()).contains("加厚羽绒服女中长款"));
+        shop.recreate();
+        idleUntil(() -> text(shop.get().getWindow().getDecorView()).contains("加厚羽绒服女中长款"));
+    }
+
+    @Test
+    public void eachPickedShotStillShownIsSubmittedOnceAndADeletedOneNot() throws Exception {
+        loginAs(PHONE, "123456");
+        ShopTaskActivity task = openFirstGoods();
+        click(task, R.id.tv_starttask);
+        idleUntil(() -> server.user(PHONE).rebates.containsKey(1));
+
+        File first = new File(task.getCacheDir(), "first.png");
+        Files.write(first.toPath(), "first".getBytes());
+        File second = new File(task.getCacheDir(), "second.png");
+        Files.write(second.toPath(), "second".getBytes());
+        // the second pick comes back while the first is still uploading
+        task.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(first)));
+        task.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        RecyclerView shots = task.findViewById(R.id.recycer1);
+        assertEquals(2, shots.getChildCount());
+
+        shots.getChildAt(0).findViewById(R.id.iv_deleteimg).performClick();
+        click(task, R.id.tv_up);
+        User.Rebate rebate = server.user(PHONE).rebates.get(1);
+        idleUntil(() -> rebate.status.equals("1"));
+        assertEquals("second", new Scanner(new URL(rebate.image).openStream()).next());
     }
 }
