@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Issue 13: invitations and the information screens. */
 public class InviteTest extends AppTest {
@@ -131,6 +138,22 @@ public class InviteTest extends AppTest {
         assertTrue(card.isShowing());
         assertEquals("邀请码：" + server.user(MASTER).qianga_id, ((TextView) card.findViewById(R.id.tv_invitecode)).getText().toString());
         assertEquals("138****0131", ((TextView) card.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressSavesTheShownQrCard() {
+        loginAs(MASTER, "123456");
+        ShouTuActivity shouTu = Robolectric.buildActivity(ShouTuActivity.class).setup().get();
+        click(shouTu, R.id.btn_invite);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_shareQrcode).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.rl_share).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The card as shown is written, and success is told only then.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/head/head.jpg").length() > 0);
+        assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

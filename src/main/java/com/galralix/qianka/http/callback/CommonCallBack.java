@@ -1,11 +1,13 @@
 package com.galralix.qianka.http.callback;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.LoginActivity;
+import com.galralix.qianka.base.MyApplication;
 import com.galralix.qianka.http.CommonResult;
 import com.galralix.qianka.util.ToastUtils;
 import com.galralix.qianka.view.StateLayout;
@@ -38,7 +40,7 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
      * context 环境
      */
     private Context context;
-    private String mes = "加载中请稍后";
+    private String mes = "加载中请稍后...";
     StateLayout stateLayout;
 
     /**
@@ -63,7 +65,8 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
     }
 
     /**
-     * Leaves context null, so onFail shows no toast.
+     * Leaves context null, so onFail shows no toast; code -1 still toasts and opens login through
+     * the application context.
      */
     public CommonCallBack() {
     }
@@ -106,8 +109,8 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
     @Override
     public void onSubscribe(Disposable d) {
         if (isShowDialog) {
-            // A new dialog is built on every subscription with a fixed text, not the mes field.
-            dialog = new LoadingDialog(context, "加载中请稍后...", R.mipmap.ic_dialog_loading);
+            // A new dialog is built on every subscription, showing the mes field.
+            dialog = new LoadingDialog(context, mes, R.mipmap.ic_dialog_loading);
             dialog.show();
         }
     }
@@ -127,9 +130,15 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
         } else if (-1 == t.getCode()) {
             // Code -1: the server message is toasted and LoginActivity is opened. Neither
             // onCallBackSuccess nor onFail runs, and stateLayout is left unchanged. Any code other
-            // than 0, -1 or 1 reaches no handler.
-            ToastUtils.getInstanc(context).showToast(t.getMsg());
-            context.startActivity(new Intent(context, LoginActivity.class));
+            // than 0, -1 or 1 reaches no handler. Without a context the application's is used,
+            // which needs a new task to start an activity.
+            Context c = context != null ? context : MyApplication.getContext();
+            ToastUtils.getInstanc(c).showToast(t.getMsg());
+            Intent intent = new Intent(c, LoginActivity.class);
+            if (!(c instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            c.startActivity(intent);
         } else if(1 == t.getCode()){
             // Code 1 passes the server message to onFail.
             onFail(t.getMsg());

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -164,8 +163,7 @@ public class PopupDialog5 extends AlertDialog{
     }
 
     /**
-     * A bitmap set within about 100 ms of construction is overwritten by the drawing-cache
-     * snapshot scheduled in initView.
+     * A bitmap set here is saved on a long press instead of the card's snapshot.
      */
     public void setDialogBitmap(Bitmap bitmap){
         this.bitmap=bitmap;
@@ -265,17 +263,14 @@ public class PopupDialog5 extends AlertDialog{
         phone=view.findViewById(R.id.tv_phone);
         invitecode=view.findViewById(R.id.tv_invitecode);
         head=view.findViewById(R.id.civ_head);
+        title=view.findViewById(R.id.tv_title);
+        msg=view.findViewById(R.id.tv_msg);
+        confirm=view.findViewById(R.id.tv_confirm);
+        cancel=view.findViewById(R.id.tv_cancel);
+        close=view.findViewById(R.id.tv_close);
+        bottomLl=view.findViewById(R.id.ll_bottom);
         img.setDrawingCacheEnabled(true);
         img.buildDrawingCache();
-        // The snapshot is taken 100 ms later on this Handler's looper, so the constructor must run
-        // on a thread with a Looper. A long press before then saves whatever bitmap is set at that
-        // moment.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                bitmap=img.getDrawingCache();
-            }
-        },100);
         if (close != null) {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -285,8 +280,8 @@ public class PopupDialog5 extends AlertDialog{
             });
         }
         if(img!=null){
-            // A long press asks for confirmation before writing the current snapshot to the
-            // gallery.
+            // A long press asks for confirmation before writing the bitmap set by setDialogBitmap
+            // or, without one, a snapshot of the card as shown then.
             img.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -294,7 +289,7 @@ public class PopupDialog5 extends AlertDialog{
                     builder.setMessage("确定保存至相册?");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            saveImageToGallery(context,bitmap);
+                            saveImageToGallery(context,bitmap!=null?bitmap:img.getDrawingCache());
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -443,6 +438,7 @@ public class PopupDialog5 extends AlertDialog{
         // The file name is fixed, so each save overwrites the previous image.
         File file = new File(appDir, "head.jpg");
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             File dir = file.getParentFile();
             if (!dir.exists()) {
@@ -451,11 +447,10 @@ public class PopupDialog5 extends AlertDialog{
             path = file.toString();
 
             fos = new FileOutputStream(path);
-            // Writes JPEG at quality 90. Any failure up to here is caught, and the steps below
-            // still run.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            // Writes JPEG at quality 90. Any failure up to here is caught and told below.
+            saved = bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             try {
                 if (fos != null) {
@@ -464,6 +459,10 @@ public class PopupDialog5 extends AlertDialog{
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (!saved) {
+            Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         // 其次把文件插入到系统图库
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, path, null);
@@ -476,7 +475,6 @@ public class PopupDialog5 extends AlertDialog{
         // Asks the media scanner to index the written file so it shows up in the gallery.
         context.sendBroadcast(intent);
 
-        // Shown on every call, whether or not the write succeeded.
         Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT).show();
     }
 

@@ -77,13 +77,14 @@ public class PopupDialog6 extends AlertDialog{
     }
 
     /**
-     * An empty or null title hides the title view. The close view is only made visible here and
-     * never hidden.
+     * A non-empty title shows the title view, which the layout hides until then; an empty or null
+     * one hides it. The close view is only made visible here and never hidden.
      */
     public void setDialogTitle(CharSequence title,boolean isShowCancel){
         if(title!=null&&!"".equals(title)){
             if(this.title!=null){
                 this.title.setText(title);
+                this.title.setVisibility(View.VISIBLE);
             }
         }else {
             if(this.title!=null){
@@ -207,6 +208,16 @@ public class PopupDialog6 extends AlertDialog{
         msg.setMovementMethod(ScrollingMovementMethod.getInstance());
         confirm=view.findViewById(R.id.tv_giveup);
         cancel=view.findViewById(R.id.tv_ungiveup);
+        title=view.findViewById(R.id.tv_title);
+        close=view.findViewById(R.id.iv_close);
+        if (close != null) {
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+        }
         if (confirm != null) {
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -255,6 +255,13 @@ public class ShareDialog extends AlertDialog {
 		phone = (TextView) view.findViewById(R.id.tv_phone);
 		invitecode=(TextView) view.findViewById(R.id.tv_invitecode);
 		head=(CircleImageView) view.findViewById(R.id.civ_head);
+		title = (TextView) view.findViewById(R.id.tv_title);
+		msg = (TextView) view.findViewById(R.id.tv_msg);
+		confirm = (TextView) view.findViewById(R.id.tv_confirm);
+		cancel = (TextView) view.findViewById(R.id.tv_cancel);
+		close = (TextView) view.findViewById(R.id.tv_close);
+		verticalLine = view.findViewById(R.id.v_line);
+		bottomLl = (LinearLayout) view.findViewById(R.id.ll_bottom);
 		if (close != null) {
 			close.setOnClickListener(new View.OnClickListener() {
 				@Override
