@@ -161,7 +161,7 @@ public class DoTaskActivity extends RxAppCompatActivity {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String seconds = String.valueOf((int) (millisUntilFinished / 1000));
-                                    tvTime.setText("剩余时间" + getFormatedDateTime("mm:ss", millisUntilFinished));
+                                    tvTime.setText("剩余时间" + String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60));
                                 }
 
                                 @Override
@@ -236,7 +236,10 @@ public class DoTaskActivity extends RxAppCompatActivity {
             case R.id.tv_download:
                 if (tvDownload.getText().toString().equals("点击下载")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    downloadTask.execute(url);
+                    if (downloadTask.getStatus() != AsyncTask.Status.RUNNING) {
+                        downloadTask = new DownloadTask(DoTaskActivity.this);
+                        downloadTask.execute(url);
+                    }
                 } else {
                     boolean isInstalled = CheckAppInstalledUtil.isInstalled(this, packageName);
                     if (isInstalled) {
@@ -320,6 +323,9 @@ public class DoTaskActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         downloadTask.cancel(true);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public static String getFormatedDateTime(String pattern, long dateTime) {
@@ -369,8 +375,7 @@ public class DoTaskActivity extends RxAppCompatActivity {
                     }
                 } else {
                     // 显示错误提示,sd卡不能用
-                    Toast.makeText(DoTaskActivity.this, "sd卡未挂载",
-                            Toast.LENGTH_LONG).show();
+                    return "sd卡未挂载";
                 }
                 // download the file
                 input = connection.getInputStream();
@@ -433,6 +438,11 @@ public class DoTaskActivity extends RxAppCompatActivity {
                 SpUtils.put(DoTaskActivity.this, "isFirstDownload", false);
             }
 
+        }
+
+        @Override
+        protected void onCancelled() {
+            mWakeLock.release();
         }
 
         @Override

@@ -160,20 +160,24 @@ public class PrivateTaskActivity extends RxAppCompatActivity {
                 .subscribe(new CommonCallBack<PrivateTaskListEntity>(this) {
                     @Override
                     public void onCallBackSuccess(PrivateTaskListEntity entity) {
-                        // At most one list is non-empty here. Its header is kept and the other
+                        // At most one list is non-empty here. Its header is shown and the other
                         // header is hidden. When both are empty, the headers and date1 are left
                         // unchanged.
                         if (entity.getTomorrow().size() == 0 || entity.getNext().size() == 0) {
                             if (entity.getNext().size() != 0) {
                                 tvToday.setVisibility(View.GONE);
+                                tvTomorrow.setVisibility(View.VISIBLE);
                                 tvTomorrow.setText("专属预告");
                                 date1 = entity.getNext().get(0).getStart_time() + " 00:00:00";
                             } else if (entity.getTomorrow().size() != 0) {
                                 tvTomorrow.setVisibility(View.GONE);
+                                tvToday.setVisibility(View.VISIBLE);
                                 tvToday.setText("今日专属");
                                 date1 = entity.getTomorrow().get(0).getStart_time() + " 00:00:00";
                             }
                         } else {
+                            tvToday.setVisibility(View.VISIBLE);
+                            tvTomorrow.setVisibility(View.VISIBLE);
                             tvToday.setText("今日专属");
                             tvTomorrow.setText("专属预告");
                             // Only the first item of each list sets date1 and date2. Later items

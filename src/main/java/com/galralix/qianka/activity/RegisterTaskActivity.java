@@ -57,6 +57,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -178,17 +180,16 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
             public void successful( File path) {
                 picPaths.add(path.getPath());
                 adapter2.notifyItemInserted(picPaths.size() - 1);
-                // images is cleared and every path is uploaded again, not just the new one, so the
-                // string covers the whole list. Uploads run concurrently, so entries follow
-                // completion order, not list order.
-                images = "";
+                // Every path is uploaded again, not just the new one. Uploads run concurrently;
+                // submit joins their results in list order.
                 for (int i = 0; i < picPaths.size(); i++) {
-                    UpdataFileUtil.MoreUpImgObservable(RegisterTaskActivity.this, "file", picPaths.get(i)).flatMap(new BaseFunctionCallBack<String, String>() {
+                    final String pic = picPaths.get(i);
+                    UpdataFileUtil.MoreUpImgObservable(RegisterTaskActivity.this, "file", pic).flatMap(new BaseFunctionCallBack<String, String>() {
                         @Override
                         public ObservableSource<CommonResult<String>> back(String o) {
-                            // Each uploaded path gets a trailing comma. The comma left at the end
-                            // is stripped on submit.
-                            images += o + ",";
+                            // Each picture's uploaded path is kept under its local path; submit
+                            // joins those of the pictures still attached.
+                            uploaded.put(pic, o);
                             // Only the upload result matters here. The reply to this follow-up
                             // request is not used.
                             return HttpHeper.get(RegisterTaskActivity.this).toolService().isHaveNewMessage();
@@ -310,6 +311,13 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.getInstanc(this).showToast("请填写验证码");
                     return;
+                }
+                // The uploaded paths of the pictures still attached, each with a trailing comma.
+                images = "";
+                for (String pic : picPaths) {
+                    if (uploaded.containsKey(pic)) {
+                        images += uploaded.get(pic) + ",";
+                    }
                 }
                 Log.e("888888888888888",images);
                 // With no uploads finished, images is empty and is sent as is; substring(0, -1)
@@ -436,6 +444,11 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
     }
 
     private String images="";
+    /**
+     * Uploaded path of each attached picture by its local path, filled on the io threads of the
+     * uploads.
+     */
+    private Map<String, String> uploaded = new ConcurrentHashMap<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode,  Intent data) {
@@ -451,14 +464,13 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
                 String path = FileUtils.getPathByUri(this, uris.get(i));
                 picPaths.add(path);
             }
-            // As with a camera shot, the whole list is uploaded again so images covers every
-            // attached picture.
-            images="";
+            // As with a camera shot, the whole list is uploaded again.
             for (int i = 0; i < picPaths.size(); i++) {
-                UpdataFileUtil.MoreUpImgObservable(this, "file", picPaths.get(i)).flatMap(new BaseFunctionCallBack<String, String>() {
+                final String pic = picPaths.get(i);
+                UpdataFileUtil.MoreUpImgObservable(this, "file", pic).flatMap(new BaseFunctionCallBack<String, String>() {
                     @Override
                     public ObservableSource<CommonResult<String>> back(String o) {
-                        images += o + ",";
+                        uploaded.put(pic, o);
                         return HttpHeper.get(RegisterTaskActivity.this).toolService().isHaveNewMessage();
                     }
                 }).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<String>(true, this) {

@@ -39,6 +39,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class ShiWanActivity extends RxAppCompatActivity {
     /**
      * Running total of private task rewards, built up in getPrivateTask.
      */
-    private double sunmoney;
+    private BigDecimal sunmoney = BigDecimal.ZERO;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,22 +237,22 @@ public class ShiWanActivity extends RxAppCompatActivity {
                     ivNext.setVisibility(View.GONE);
                 } else {
                     ivNext.setVisibility(View.VISIBLE);
-                    // Together the branches sum every amount in tomorrow and next. Each amount
-                    // passes through float first, e.g. 0.1 is added as 0.10000000149011612.
+                    // Together the branches sum every amount in tomorrow and next, in BigDecimal so
+                    // that e.g. 0.5 and 0.3 make exactly 0.8.
                     if (privateTaskListEntity.getTomorrow().size() != 0 && privateTaskListEntity.getNext().size() != 0) {
                         for (int i = 0; i < privateTaskListEntity.getTomorrow().size(); i++) {
-                            sunmoney += privateTaskListEntity.getTomorrow().get(i).getMoney().floatValue();
+                            sunmoney = sunmoney.add(BigDecimal.valueOf(privateTaskListEntity.getTomorrow().get(i).getMoney()));
                         }
                         for (int i = 0; i < privateTaskListEntity.getNext().size(); i++) {
-                            sunmoney += privateTaskListEntity.getNext().get(i).getMoney().floatValue();
+                            sunmoney = sunmoney.add(BigDecimal.valueOf(privateTaskListEntity.getNext().get(i).getMoney()));
                         }
                     } else if (privateTaskListEntity.getTomorrow().size() != 0 && privateTaskListEntity.getNext().size() == 0) {
                         for (int i = 0; i < privateTaskListEntity.getTomorrow().size(); i++) {
-                            sunmoney += privateTaskListEntity.getTomorrow().get(i).getMoney().floatValue();
+                            sunmoney = sunmoney.add(BigDecimal.valueOf(privateTaskListEntity.getTomorrow().get(i).getMoney()));
                         }
                     } else if (privateTaskListEntity.getTomorrow().size() == 0 && privateTaskListEntity.getNext().size() != 0) {
                         for (int i = 0; i < privateTaskListEntity.getNext().size(); i++) {
-                            sunmoney += privateTaskListEntity.getNext().get(i).getMoney().floatValue();
+                            sunmoney = sunmoney.add(BigDecimal.valueOf(privateTaskListEntity.getNext().get(i).getMoney()));
                         }
                     }
                     // Shows, e.g., "您有3个专属任务，共12.5元". A whole total prints as "10.0".

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -114,5 +118,36 @@ public class DoTaskTest extends AppTest {
         assertTrue(server.user(PHONE).accepts.isEmpty());
         assertEquals("20", HttpHeper.get(context).toolService().getTaskList("test", 0).blockingFirst()
                 .getData().getBegin_game().get(0).getStock() + "");
+    }
+
+    @Test
+    public void aFailedDownloadCanBeTriedAgain() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ActivityController<DoTaskActivity> task = acceptAndOpen();
+        int toasts = ShadowToast.shownToastCount();
+        click(task.get(), R.id.tv_download);
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您未打开SD卡权限"));
+
+        // tapped again while the button still offers the download: a second attempt, which fails the same way
+        click(task.get(), R.id.tv_download);
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheDownloadsWakeLockAndStopsTheCountdown() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<DoTaskActivity> task = acceptAndOpen();
+        click(task.get(), R.id.tv_download);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        String left = text(task.get(), R.id.tv_time);
+
+        task.pause().stop().destroy();
+        idleUntil(() -> !lock.isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(34));
+        assertEquals(left, text(task.get(), R.id.tv_time));
     }
 }

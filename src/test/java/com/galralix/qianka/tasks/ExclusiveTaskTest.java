@@ -13,6 +13,7 @@ import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.DoPrivateTaskActivity;
 import com.galralix.qianka.activity.PrivateTaskActivity;
+import com.galralix.qianka.activity.ShiWanActivity;
 import com.galralix.qianka.activity.TaskListActivity;
 import com.galralix.qianka.activity.task.TryFragment;
 import com.galralix.qianka.view.dialog.PopupDialog1;
@@ -82,5 +83,13 @@ public class ExclusiveTaskTest extends AppTest {
         click(task.get(), R.id.tv_getrewards);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog2);
         assertEquals("0.50", server.user(PHONE).money);
+    }
+
+    @Test
+    public void theTrialScreenSumsTheExclusiveRewardsExactly() {
+        loginAs(PHONE, "123456");
+        ShiWanActivity trials = Robolectric.buildActivity(ShiWanActivity.class).setup().get();
+        idleUntil(() -> text(trials.getWindow().getDecorView()).contains("个专属任务"));
+        assertEquals("您有2个专属任务，共0.8元", text(trials, R.id.tv_privatetasknum));
     }
 }

@@ -90,8 +90,8 @@ public class MyAuditActivity extends RxAppCompatActivity implements SwipeRefresh
     }
 
     private void loadFirstData() {
-        // Pull-to-refresh stays disabled until the first page arrives, so a refresh cannot run
-        // alongside it.
+        // Pull-to-refresh stays disabled until the first page arrives or fails, so a refresh cannot
+        // run alongside it.
         swip.setEnabled(false);
         page = 1;
         // bindToLifecycle ends the request at the matching lifecycle event, so callbacks do not
@@ -107,6 +107,7 @@ public class MyAuditActivity extends RxAppCompatActivity implements SwipeRefresh
                     }
                     @Override
                     public void onFail(String message) {
+                        swip.setEnabled(true);
                         swip.setRefreshing(false);
                     }
                 });

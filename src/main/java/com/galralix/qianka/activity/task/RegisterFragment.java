@@ -321,8 +321,8 @@ public class RegisterFragment extends BaseLazyFragment {
     private static final String KEY = "title";
 
     /**
-     * type is stored in the arguments and also set on the field. The click handlers read only the
-     * field.
+     * type is stored in the arguments and also set on the field, which the click handlers read.
+     * onCreate reads it back from the arguments, so a fragment the system recreates keeps it.
      */
     public static RegisterFragment newInstance(String title, int type) {
         RegisterFragment fragment = new RegisterFragment();
@@ -333,6 +333,12 @@ public class RegisterFragment extends BaseLazyFragment {
         fragment.type = type;
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

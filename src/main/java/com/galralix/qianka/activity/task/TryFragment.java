@@ -52,8 +52,8 @@ public class TryFragment extends BaseLazyFragment {
      */
     private static final String KEY = "title";
     /**
-     * 0 opens DoTaskActivity; any other value opens RegisterTaskActivity. Only newInstance sets
-     * it; it is never read back from the arguments.
+     * 0 opens DoTaskActivity; any other value opens RegisterTaskActivity. newInstance sets it and
+     * onCreate reads it back from the arguments, so a fragment the system recreates keeps it.
      */
     private int type;
     /**
@@ -362,7 +362,7 @@ public class TryFragment extends BaseLazyFragment {
             }
             imei = tm.getDeviceId();
         }
-        Log.e("imei", imei);
+        Log.e("imei", imei + "");
         HttpHeper.get(getContext()).toolService()
                 .getTaskList(imei, 0)
                 .compose(getThread())
@@ -401,6 +401,12 @@ public class TryFragment extends BaseLazyFragment {
         return instance;
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+    }
 
     @Override
     public void onDestroyView() {
