@@ -121,6 +121,7 @@ public class SignUpTaskTest extends AppTest {
     @Test
     public void aRecreatedListStillOpensSignUpTasksOnTheirOwnScreen() {
         loginAs(PHONE, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
         controller.recreate();
         TaskListActivity list = controller.get();
