@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +74,17 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** With the server unreachable the screen's first page fails; the pull stays on, and a pull then shows shown. */
+    protected <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void retriedByAPull(Class<T> type, String shown) {
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        T screen = Robolectric.buildActivity(type).setup().get();
+        SwipeRefreshLayout swip = screen.findViewById(R.id.swip);
+        idleUntil(swip::isEnabled);
+        HttpConfig.BASE_URL = server.baseUrl();
+        screen.onRefresh();
+        idleUntil(() -> text(screen.getWindow().getDecorView()).contains(shown));
     }
 
     /** Registers the phone through the app's own MainService, logs in and keeps the user as LoginActivity does. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
 import com.galralix.qianka.activity.BuyDetailActivity;
 import com.galralix.qianka.activity.BuyVipActivity;
-import com.galralix.qianka.http.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,12 +106,6 @@ public class VipTest extends AppTest {
         order.price = "9.90";
         order.paid = true;
         server.user(PHONE).vipOrders.add(order);
-        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
-        BuyDetailActivity screen = Robolectric.buildActivity(BuyDetailActivity.class).setup().get();
-        SwipeRefreshLayout swip = screen.findViewById(R.id.swip);
-        idleUntil(swip::isEnabled);
-        HttpConfig.BASE_URL = server.baseUrl();
-        screen.onRefresh();
-        idleUntil(() -> text(screen.getWindow().getDecorView()).contains("+¥9.90"));
+        retriedByAPull(BuyDetailActivity.class, "+¥9.90");
     }
 }

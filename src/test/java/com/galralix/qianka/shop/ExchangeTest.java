@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.galralix.qianka.AppTest;
 import com.galralix.qianka.R;
@@ -15,7 +14,6 @@ import com.galralix.qianka.activity.exchange.ExchangeNextActivity;
 import com.galralix.qianka.activity.exchange.ExchangeRecordActivity;
 import com.galralix.qianka.activity.exchange.GoodsExchangeActivity;
 import com.galralix.qianka.activity.exchange.PhoneExchangeActivity;
-import com.galralix.qianka.http.HttpConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,17 +98,6 @@ public class ExchangeTest extends AppTest {
         assertTrue(!next.isFinishing());
         assertEquals(1500, server.user(PHONE).gold);
         assertTrue(server.user(PHONE).orders.isEmpty());
-    }
-
-    /** With the server unreachable the screen's first page fails; the pull stays on, and a pull then shows shown. */
-    private <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void retriedByAPull(Class<T> type, String shown) {
-        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
-        T screen = Robolectric.buildActivity(type).setup().get();
-        SwipeRefreshLayout swip = screen.findViewById(R.id.swip);
-        idleUntil(swip::isEnabled);
-        HttpConfig.BASE_URL = server.baseUrl();
-        screen.onRefresh();
-        idleUntil(() -> text(screen.getWindow().getDecorView()).contains(shown));
     }
 
     @Test
