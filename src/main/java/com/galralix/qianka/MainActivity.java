@@ -299,7 +299,7 @@ public class MainActivity extends RxAppCompatActivity {
 
     @OnClick({R.id.ll_accountset, R.id.iv_lingqian, R.id.tv_lingqian,
             R.id.tv_money, R.id.rl_banka, R.id.rl_kaidian, R.id.rl_shiwan, R.id.rl_shoutu,
-            R.id.iv_vip, R.id.ll_accountset1, 2131231107})
+            R.id.iv_vip, R.id.ll_accountset1, R.id.rl_golds})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_vip:
@@ -483,7 +483,7 @@ public class MainActivity extends RxAppCompatActivity {
 
     private void installApk(File file) {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "com.galralix.qianka.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -103,7 +103,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // R.id.rl_golds is the raw id 2131231107 of onViewClicked, pinned in res/values/public.xml.
     view = Utils.findRequiredView(source, R.id.rl_golds, "field 'rlGolds' and method 'onViewClicked'");
     target.rlGolds = Utils.castView(view, R.id.rl_golds, "field 'rlGolds'", RelativeLayout.class);
     viewRlGolds = view;

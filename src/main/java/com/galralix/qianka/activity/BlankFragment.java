@@ -28,6 +28,7 @@ import com.galralix.qianka.util.SpUtils;
 import com.galralix.qianka.util.ToastUtils;
 import com.galralix.qianka.view.MySwipeRefreshLayout;
 import com.galralix.qianka.view.dialog.PopupDialog6;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -246,9 +247,7 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
             public void onClick(View v) {
                 WechatShareManager.ShareContentWebpage shareContentWebpag = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag(title,
                         "快来加入量冠一起赚钱吧", shareurl, R.mipmap.ic_logo1);
-                // The channel is 0 here for 微信 and 1 below for 朋友圈. Everything else passed is
-                // identical.
-                mShareManager.shareByWebchat(shareContentWebpag, 0, "webpage_article", id, url);
+                mShareManager.shareByWebchat(shareContentWebpag, SendMessageToWX.Req.WXSceneSession, "webpage_article", id, url);
                 mShareDialog.dismiss();
             }
         });
@@ -258,7 +257,7 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
             public void onClick(View v) {
                 WechatShareManager.ShareContentWebpage shareContentWebpag = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag(title,
                         "快来加入量冠一起赚钱吧", shareurl, R.mipmap.ic_logo1);
-                mShareManager.shareByWebchat(shareContentWebpag, 1, "webpage_article", id, url);
+                mShareManager.shareByWebchat(shareContentWebpag, SendMessageToWX.Req.WXSceneTimeline, "webpage_article", id, url);
                 mShareDialog.dismiss();
             }
         });

@@ -24,6 +24,7 @@ import com.galralix.qianka.http.HttpHeper;
 import com.galralix.qianka.http.callback.CommonCallBack;
 import com.galralix.qianka.share.WechatShareManager;
 import com.galralix.qianka.util.ToastUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.ObservableTransformer;
@@ -184,8 +185,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             @Override
             public void onClick(View view) {
                 WechatShareManager.ShareContentWebpage shareContentWebpag = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag("量冠", "快来加入量冠一起赚钱吧", share_url, R.mipmap.ic_logo1);
-                // 0: 微信会话
-                mShareManager.shareByWebchat(shareContentWebpag, 0, "webpage_invite", -1, "");
+                mShareManager.shareByWebchat(shareContentWebpag, SendMessageToWX.Req.WXSceneSession, "webpage_invite", -1, "");
                 mShareDialog.dismiss();
 
             }
@@ -196,8 +196,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             @Override
             public void onClick(View view) {
                 WechatShareManager.ShareContentWebpage shareContentWebpag = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag("量冠", "快来加入量冠一起赚钱吧", share_url, R.mipmap.ic_logo1);
-                // 1: 朋友圈
-                mShareManager.shareByWebchat(shareContentWebpag, 1, "webpage_invite", -1, "");
+                mShareManager.shareByWebchat(shareContentWebpag, SendMessageToWX.Req.WXSceneTimeline, "webpage_invite", -1, "");
                 mShareDialog.dismiss();
             }
         });

@@ -9,6 +9,7 @@ import com.galralix.qianka.entity.UpdateInfoEntity;
 import com.galralix.qianka.http.HttpHeper;
 import com.galralix.qianka.http.callback.CommonCallBack;
 import com.galralix.qianka.share.WechatShareManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -56,7 +57,7 @@ public class ShareActivity extends RxAppCompatActivity implements IUiListener {
         if (type == 1) {
             WechatShareManager manager = WechatShareManager.getInstance(this);
             WechatShareManager.ShareContentWebpage shareContent = (WechatShareManager.ShareContentWebpage) manager.getShareContentWebpag("量冠", content, link, R.mipmap.ic_logo1);
-            manager.shareByWebchat(shareContent, 0, "webpage_invite", -1, "");
+            manager.shareByWebchat(shareContent, SendMessageToWX.Req.WXSceneSession, "webpage_invite", -1, "");
             finish();
         } else {
             Bundle bundle = new Bundle();

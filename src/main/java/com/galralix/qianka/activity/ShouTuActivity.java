@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -267,9 +268,7 @@ public class ShouTuActivity extends RxAppCompatActivity implements IUiListener {
 			}
 		});
 		window.setContentView(view);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window as tall as its
-		// content.
-		window.setLayout(-1, -2);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	//在 io 线程订阅，在主线程接收结果

@@ -20,6 +20,7 @@ import com.galralix.qianka.http.callback.CommonCallBack;
 import com.galralix.qianka.share.WechatShareManager;
 import com.galralix.qianka.util.SpUtils;
 import com.galralix.qianka.util.ToastUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -212,8 +213,7 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             @Override
             public void onClick(View v) {
                 WechatShareManager.ShareContentWebpage shareContent = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag(title, "快来加入量冠一起赚钱吧", shareurl, R.mipmap.ic_logo1);
-                // 0: share to a WeChat chat
-                mShareManager.shareByWebchat(shareContent, 0, "webpage_article", id, url);
+                mShareManager.shareByWebchat(shareContent, SendMessageToWX.Req.WXSceneSession, "webpage_article", id, url);
                 mShareDialog.dismiss();
             }
         });
@@ -221,8 +221,7 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             @Override
             public void onClick(View v) {
                 WechatShareManager.ShareContentWebpage shareContent = (WechatShareManager.ShareContentWebpage) mShareManager.getShareContentWebpag(title, "快来加入量冠一起赚钱吧", shareurl, R.mipmap.ic_logo1);
-                // 1: share to WeChat moments
-                mShareManager.shareByWebchat(shareContent, 1, "webpage_article", id, url);
+                mShareManager.shareByWebchat(shareContent, SendMessageToWX.Req.WXSceneTimeline, "webpage_article", id, url);
                 mShareDialog.dismiss();
             }
         });

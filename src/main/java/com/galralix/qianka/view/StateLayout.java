@@ -1,6 +1,7 @@
 package com.galralix.qianka.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +28,7 @@ public class StateLayout extends FrameLayout {
         if (errorView == null) {
             errorView = new TextView(getContext());
             errorView.setGravity(Gravity.CENTER);
-            errorView.setBackgroundColor(0xFFFFFFFF);
+            errorView.setBackgroundColor(Color.WHITE);
             errorView.setText("加载失败");
             addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

@@ -354,7 +354,7 @@ public class TryFragment extends BaseLazyFragment {
         TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // From API 29 ANDROID_ID is used. Below that, the device id needs READ_PHONE_STATE;
         // without it the method returns and no list is requested.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imei = Settings.System.getString(getContext().getContentResolver(), Settings.System.ANDROID_ID);
         } else {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

@@ -1,6 +1,7 @@
 package com.galralix.qianka.http.callback;
 
 import com.galralix.qianka.http.CommonResult;
+import com.galralix.qianka.http.HttpConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -16,7 +17,7 @@ public abstract class BaseFunctionCallBack<T, R> implements Function<CommonResul
     @Override
     @SuppressWarnings("unchecked")
     public ObservableSource<CommonResult<R>> apply(CommonResult<T> result) throws Exception {
-        if (result.getCode() == 0) {
+        if (result.getCode() == HttpConfig.RESPONSE_OK) {
             return back(result.getData());
         }
         // 其他结果原样交给下游的 CommonCallBack 处理

@@ -9,6 +9,7 @@ import com.galralix.qianka.R;
 import com.galralix.qianka.activity.LoginActivity;
 import com.galralix.qianka.base.MyApplication;
 import com.galralix.qianka.http.CommonResult;
+import com.galralix.qianka.http.HttpConfig;
 import com.galralix.qianka.util.ToastUtils;
 import com.galralix.qianka.view.StateLayout;
 import com.galralix.qianka.view.dialog.LoadingDialog;
@@ -122,12 +123,12 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
 
         // Code 0: the content view is shown before onCallBackSuccess, so anything the callback
         // then sets on the layout is not overwritten.
-        if (t.getCode() == 0) {
+        if (t.getCode() == HttpConfig.RESPONSE_OK) {
             if (stateLayout != null) {
                 stateLayout.showContentView();
             }
             onCallBackSuccess(t.getData());
-        } else if (-1 == t.getCode()) {
+        } else if (HttpConfig.TOKEN_OVERDUE == t.getCode()) {
             // Code -1: the server message is toasted and LoginActivity is opened. Neither
             // onCallBackSuccess nor onFail runs, and stateLayout is left unchanged. Any code other
             // than 0, -1 or 1 reaches no handler. Without a context the application's is used,
@@ -139,7 +140,7 @@ public abstract class CommonCallBack<T> implements Observer<CommonResult<T>> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             c.startActivity(intent);
-        } else if(1 == t.getCode()){
+        } else if(HttpConfig.RESPONSE_ERROR == t.getCode()){
             // Code 1 passes the server message to onFail.
             onFail(t.getMsg());
         }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.galralix.qianka.http.CommonResult;
+import com.galralix.qianka.http.HttpConfig;
 import com.galralix.qianka.view.StateLayout;
 
 import io.reactivex.Observer;
@@ -84,7 +85,7 @@ public abstract class DownFileCallBack<T> implements Observer<CommonResult<T>> {
     @Override
     public void onNext(CommonResult<T> t) {
         // Every non-zero code, including -1, goes to onFail. There is no login redirect here.
-        if (t.getCode() == 0) {
+        if (t.getCode() == HttpConfig.RESPONSE_OK) {
             if (stateLayout != null) {
                 stateLayout.showContentView();
             }

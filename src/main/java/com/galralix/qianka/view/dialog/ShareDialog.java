@@ -398,7 +398,7 @@ public class ShareDialog extends AlertDialog {
 		Display display = windowManager.getDefaultDisplay();
 		// Below API 13 the metrics size is used. From 13 on, getRealSize is called by reflection,
 		// and any failure falls back to {0, 0} rather than to the metrics.
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
 			return new int[] { dm.widthPixels, dm.heightPixels };
