@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in for the app's server (the API behind HttpConfig.BASE_URL, which can't be had).
- * It serves each endpoint of http/service/MainService that a job of the app calls, under the same
+ * It serves each endpoint of http/service/MainService that the app calls, under the same
  * path, on 127.0.0.1, with the JDK's HTTP server and Gson. Every reply is HTTP 200 with JSON
  * {code, msg, data}: 0 success, 1 a refusal whose msg the app shows, -1 when a call that needs a
  * user has no or an unknown token (sent as the param "token" in the form body or the URL query).

@@ -175,8 +175,7 @@ public class BindBankCardActivity extends RxAppCompatActivity {
     //绑定成功Toast
     private void ToastMessage(String message) {
         LayoutInflater inflater = getLayoutInflater();
-        // Inflated with no parent, so the size set in the layout root is not applied. The next
-        // lines give the box an explicit 150dp square, converted to pixels.
+        // The next lines give the box an explicit 150dp square, converted to pixels.
         View view = inflater.inflate(R.layout.pop_bindsuccess, null);
         LinearLayout linearLayout = view.findViewById(R.id.toast_linear);
         linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dp2px(BindBankCardActivity.this, 150), DisplayUtils.dp2px(BindBankCardActivity.this, 150)));

@@ -63,7 +63,7 @@ public class InputInviteCodeActivity extends RxAppCompatActivity {
                     ToastUtils.getInstanc(this).showToast("请填写邀请码");
                     return;
                 }
-                // Only success is handled here, with a toast. No failure override is added.
+                // Only success is handled here, with a toast; a failure gets CommonCallBack's toast.
                 // bindToLifecycle drops the request if the activity ends first.
                 HttpHeper.get(this).toolService().inputInviteCode(invite_code)
                         .compose(getThread()).compose(bindToLifecycle())

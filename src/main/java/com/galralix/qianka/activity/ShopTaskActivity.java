@@ -300,8 +300,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
 
                 break;
             case R.id.tv_starttask:
-                // imei is null if READ_PHONE_STATE was refused, or not yet answered, on devices
-                // before Android 10.
+                // imei is null if READ_PHONE_STATE was refused or not yet answered.
                 HttpHeper.get(ShopTaskActivity.this).toolService().acceptShopTask(id, imei)
                         .compose(getThread())
                         .compose(bindToLifecycle())

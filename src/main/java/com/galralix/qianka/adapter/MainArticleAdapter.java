@@ -232,8 +232,8 @@ public class MainArticleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     /**
-     * Subscribes on the io scheduler and observes on the main thread; line 129 applies it before
-     * bindToLifecycle().
+     * Subscribes on the io scheduler and observes on the main thread; the share-reward request in
+     * convert applies it before bindToLifecycle().
      */
     public <T> ObservableTransformer<T, T> getThread() {
         return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: log in, register, log out, switch account, invite code. */
+/** Log in, register, log out, switch account, invite code. */
 public class AccountTest extends AppTest {
 
     private static final String PHONE = "13800000061";

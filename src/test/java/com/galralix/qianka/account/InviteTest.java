@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 13: invitations and the information screens. */
+/** Invitations and the information screens. */
 public class InviteTest extends AppTest {
 
     private static final String MASTER = "13800000131";

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: identity verification and the withdrawal accounts. */
+/** Identity verification and the withdrawal accounts. */
 public class AccountsTest extends AppTest {
 
     private static final String PHONE = "13800000013";

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.User;
 
-/** Issue 11: the balance screen and the personal center. */
+/** The balance screen and the personal center. */
 public class PersonalCenterTest extends AppTest {
 
     private static final String PHONE = "13800000011";

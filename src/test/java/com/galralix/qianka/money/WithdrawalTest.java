@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
-/** Issue 11: withdrawals, the progress tab and the income rows. */
+/** Withdrawals, the progress tab and the income rows. */
 public class WithdrawalTest extends AppTest {
 
     private static final String PHONE = "13800000012";

@@ -43,7 +43,7 @@ import java.util.Scanner;
 
 import stubserver.User;
 
-/** Issue 10: card applications (办卡) and shopping rebates (开店). */
+/** Card applications (办卡) and shopping rebates (开店). */
 public class CardAndShopTest extends AppTest {
 
     private static final String PHONE = "13800000010";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
-/** Issue 12: the gold exchange (金币兑换). */
+/** The gold exchange (金币兑换). */
 public class ExchangeTest extends AppTest {
 
     private static final String PHONE = "13800000012";

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Issue 9: doing a trial task (天天记账, 3 minutes, 1.00 + 0.50 yuan). DoTaskActivity times the trial with
+ * Doing a trial task (天天记账, 3 minutes, 1.00 + 0.50 yuan). DoTaskActivity times the trial with
  * System.currentTimeMillis, so it runs instrumented: its clock is Robolectric's, which the test moves.
  */
 @Config(instrumentedPackages = "com.galralix.qianka.activity.DoTaskActivity")

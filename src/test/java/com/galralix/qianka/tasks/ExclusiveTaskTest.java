@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Issue 9: exclusive tasks, today's 天天记账 (3 minutes, 0.5 yuan) and tomorrow's 口袋天气. DoPrivateTaskActivity
+ * Exclusive tasks, today's 天天记账 (3 minutes, 0.5 yuan) and tomorrow's 口袋天气. DoPrivateTaskActivity
  * times the trial with System.currentTimeMillis, so it runs instrumented on Robolectric's clock, which the test moves.
  */
 @Config(instrumentedPackages = "com.galralix.qianka.activity.DoPrivateTaskActivity")

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import stubserver.User;
 
-/** Issue 9: a sign-up task (好省购物, 3.00 yuan, two step pictures) from its tab to the user's audits. */
+/** A sign-up task (好省购物, 3.00 yuan, two step pictures) from its tab to the user's audits. */
 public class SignUpTaskTest extends AppTest {
 
     private static final String PHONE = "13800000092";

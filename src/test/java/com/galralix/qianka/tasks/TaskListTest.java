@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the trial-task list of TaskListActivity. */
+/** The trial-task list of TaskListActivity. */
 public class TaskListTest extends AppTest {
 
     private static final String PHONE = "13800000090";

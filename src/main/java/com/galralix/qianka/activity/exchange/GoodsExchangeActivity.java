@@ -111,8 +111,7 @@ public class GoodsExchangeActivity extends RxAppCompatActivity implements SwipeR
         // overlap the initial load.
         swip.setEnabled(false);
         page = 1;
-        // Category 6 is the one the existing comment names as goods. bindToLifecycle drops the
-        // request when the activity is destroyed.
+        // Category 6 is goods. bindToLifecycle drops the request when the activity is destroyed.
         HttpHeper.get(this)
                 .toolService()
                 .getExchangeGoodsAndPhoneList(6, page)

@@ -230,7 +230,7 @@ public class PopupDialog5 extends AlertDialog{
     public void setDialogButton(String okBtnMsg, final View.OnClickListener okClickListener,
                                    String cancelBtnMsg, final View.OnClickListener cancelClickListener){
         // With a single label, it goes on the negative view with its matching listener, and the
-        // positive view and divider are hidden. With no labels the whole button bar is hidden.
+        // positive view is hidden. With no labels the whole button bar is hidden.
         if(cancelBtnMsg==null||"".equals(cancelBtnMsg)){
             if(okBtnMsg==null||"".equals(okBtnMsg)){
                 if(bottomLl!=null){
