@@ -103,14 +103,13 @@ public class BindBankCardActivity extends RxAppCompatActivity {
                 break;
             case R.id.et_banktype:
             case R.id.ll_select_bank_type:
-                // Raw list whose entries are cast to BasePickerTypeEntity, so it must hold only
-                // that type. options1 indexes into this same list.
-                List typeEntityList = LeaveTypeData.getInstance().getTypeEntityList();
+                // options1 indexes into this same list.
+                List<BasePickerTypeEntity> typeEntityList = LeaveTypeData.getInstance().getTypeEntityList();
                 PickerViewProvider.getCommonPicker(this, typeEntityList, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // The chosen name is the text that submit later sends as the card type.
-                        etBanktype.setText(((BasePickerTypeEntity) typeEntityList.get(options1)).getName());
+                        etBanktype.setText(typeEntityList.get(options1).getName());
                     }
                 }).show();
                 break;

@@ -84,7 +84,7 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 } else {
                     holder.setVisible(R.id.tv_vip, true);
                 }
-                View iv_logo = holder.getView(R.id.iv_img);
+                ImageView iv_logo = holder.getView(R.id.iv_img);
                 holder.setText(R.id.tv_title, item.getTitle());
                 holder.setText(R.id.tv_addressAndtime, item.getAddtime());
                 // Set before the switch on purpose: state 2 overwrites this text with "已完成", and
@@ -122,10 +122,10 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 }
                 // Only the first preview image is shown. A null or empty list shows the logo.
                 if (item.getPreview_img() != null && item.getPreview_img().size() != 0) {
-                    Glide.with(getContext()).load(item.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into((ImageView) iv_logo);
+                    Glide.with(getContext()).load(item.getPreview_img().get(0)).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(iv_logo);
                 } else {
                     Glide.clear(iv_logo);
-                    ((ImageView) iv_logo).setImageResource(R.mipmap.ic_logo);
+                    iv_logo.setImageResource(R.mipmap.ic_logo);
                 }
                 holder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
                     @Override
@@ -370,14 +370,13 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     @Override
     public <T> ObservableTransformer<T, T> getThread() {
-        ObservableTransformer transformer = new ObservableTransformer() {
+        return new ObservableTransformer() {
             @Override
             public ObservableSource apply(Observable upstream) {
                 return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
-        return transformer;
     }
 
     @Override

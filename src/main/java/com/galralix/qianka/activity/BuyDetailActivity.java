@@ -165,14 +165,13 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
     }
 
     public <T> ObservableTransformer<T, T> getThread() {
-        ObservableTransformer transformer = new ObservableTransformer() {
+        return new ObservableTransformer() {
             @Override
             public ObservableSource apply(Observable upstream) {
                 return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
-        return transformer;
     }
 
     @OnClick(R.id.iv_back)

@@ -160,7 +160,6 @@ public class DoTaskActivity extends RxAppCompatActivity {
                             countDownTimer = new CountDownTimer(Long.parseLong(entity.getCountdown()) * 1000 - second * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    String seconds = String.valueOf((int) (millisUntilFinished / 1000));
                                     tvTime.setText("剩余时间" + String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60));
                                 }
 
@@ -330,7 +329,7 @@ public class DoTaskActivity extends RxAppCompatActivity {
 
     public static String getFormatedDateTime(String pattern, long dateTime) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(pattern);
-        return sDateFormat.format(new Date(dateTime + 0));
+        return sDateFormat.format(new Date(dateTime));
     }
 
     class DownloadTask extends AsyncTask<String, Integer, String> {

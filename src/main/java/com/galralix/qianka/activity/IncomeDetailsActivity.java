@@ -215,12 +215,12 @@ public class IncomeDetailsActivity extends RxAppCompatActivity implements SwipeR
                 TextView tvRead = (TextView) view1.findViewById(R.id.tv_read);
                 TextView tvWithdrawal = (TextView) view1.findViewById(R.id.tv_withdrawal);
 
-                View lineAll = (View) view1.findViewById(R.id.line_all);
-                View lineCoins = (View) view1.findViewById(R.id.line_coins);
-                View lineShiwan = (View) view1.findViewById(R.id.line_shiwan);
-                View lineShoutu = (View) view1.findViewById(R.id.line_shoutu);
-                View lineRead = (View) view1.findViewById(R.id.line_read);
-                View lineWithdrawal = (View) view1.findViewById(R.id.line_withdrawal);
+                View lineAll = view1.findViewById(R.id.line_all);
+                View lineCoins = view1.findViewById(R.id.line_coins);
+                View lineShiwan = view1.findViewById(R.id.line_shiwan);
+                View lineShoutu = view1.findViewById(R.id.line_shoutu);
+                View lineRead = view1.findViewById(R.id.line_read);
+                View lineWithdrawal = view1.findViewById(R.id.line_withdrawal);
 
                 //全部选中
                 if (allIschecked) {

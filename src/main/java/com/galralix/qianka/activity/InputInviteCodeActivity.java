@@ -53,7 +53,7 @@ public class InputInviteCodeActivity extends RxAppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                InputInviteCodeActivity.this.onBackPressed();
+                onBackPressed();
                 break;
             case R.id.tv_up:
                 invite_code = etInviteCode.getText().toString();

@@ -115,7 +115,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                     HttpHeper.get(NewsDetailActivity.this).toolService().readArticleGetCoins(id).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<String>(NewsDetailActivity.this) {
                         @Override
                         public void onCallBackSuccess(String result) {
-                            ToastUtils.getInstanc(NewsDetailActivity.this).ToastMessage(NewsDetailActivity.this, money + "");
+                            ToastUtils.getInstanc(NewsDetailActivity.this).ToastMessage(NewsDetailActivity.this, money);
                         }
                     });
                 }

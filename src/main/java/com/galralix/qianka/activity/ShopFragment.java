@@ -1,6 +1,7 @@
 package com.galralix.qianka.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -107,7 +108,7 @@ public class ShopFragment extends BaseLazyFragment implements SwipeRefreshLayout
     }
 
     private void getIMEI() {
-        TelephonyManager tm = (TelephonyManager) getContext().getSystemService(getContext().TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // From Q onward the value comes from ANDROID_ID instead of the device id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imei = Settings.System.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -318,8 +318,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
                                     // Without a check, startActivity throws
                                     // ActivityNotFoundException when nothing can handle
                                     // ACTION_VIEW.
-                                    boolean state = hasBrowser();
-                                    if(state == true) {
+                                    if(hasBrowser()) {
                                         Uri uri = Uri.parse(goodsDetailEntity.getGoods_url());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(intent);
@@ -481,7 +480,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
                 PackageManager.GET_INTENT_FILTERS);
         // A null list counts as no browser.
-        return list == null ? false : list.size() > 0;
+        return list != null && list.size() > 0;
     }
 
     /**
@@ -570,8 +569,7 @@ public class ShopTaskActivity extends RxAppCompatActivity {
             // Below Android 10, imei is set only when the permission is granted. Otherwise it
             // keeps its previous value, null at first.
             if (checkReadPermission == PackageManager.PERMISSION_GRANTED) {
-                String DEVICE_ID = tm.getDeviceId();
-                imei = DEVICE_ID;
+                imei = tm.getDeviceId();
             }
         }
     }

@@ -44,10 +44,9 @@ public class ShopTaskActivity__JumpCenter implements ISetParamValue<ShopTaskActi
     }
     
     @Override
-    public void setValueByIntent(ShopTaskActivity object) {
-        ShopTaskActivity extra = object;
+    public void setValueByIntent(ShopTaskActivity activity) {
         // When the Intent has no "id" extra, the field keeps its current value.
-        extra.id = extra.getIntent().getIntExtra("id", extra.id);
+        activity.id = activity.getIntent().getIntExtra("id", activity.id);
     }
     
     public void go() {

@@ -38,12 +38,10 @@ public abstract class DialogUtils{
 		initLayout(viewHepler,dialog);
 		dialog.setContentView(viewHepler.getContentView());
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		// An empty drawable replaces the theme's window background, so only the layout's own
 		// background shows.
 		dialogWindow.setBackgroundDrawable(new BitmapDrawable());
-		activity.getWindowManager().getDefaultDisplay();
 		LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		// The window is fixed at 260x123 dp whatever the layout asks for, because the view is
 		// inflated without a parent.

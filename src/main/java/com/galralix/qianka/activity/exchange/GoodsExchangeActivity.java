@@ -78,7 +78,7 @@ public class GoodsExchangeActivity extends RxAppCompatActivity implements SwipeR
                         .asBitmap()
                         .centerCrop()
                         .error(R.mipmap.ic_logo)
-                        .into(((ImageView) helper.getView(R.id.iv_goods)));
+                        .into((ImageView) helper.getView(R.id.iv_goods));
                 helper.setText(R.id.tv_golds, item.getPrice() + "");
                 helper.setText(R.id.tv_goodsname, item.getGoods_name());
                 helper.setOnClickListener(R.id.tv_exchange, new View.OnClickListener() {

@@ -123,7 +123,7 @@ public class TryFragment extends BaseLazyFragment {
                 } else {
                     helper.setVisible(R.id.tv_vip, true);
                 }
-                ImageView ivUnable = (ImageView) helper.getView(R.id.iv_unable);
+                ImageView ivUnable = helper.getView(R.id.iv_unable);
                 //0能领取 1已结束
                 if (item.getIs_over() == 0) {
                     ivUnable.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class TryFragment extends BaseLazyFragment {
                 } else {
                     helper.setText(R.id.tv_discribe, "剩余" + item.getStock() + "份");
                 }
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_task_logo);
+                ImageView imageView = helper.getView(R.id.iv_task_logo);
                 // Uses ic_logo when the logo fails to load.
                 Glide.with(getContext())
                         .load(item.getApp_logo())
@@ -234,7 +234,7 @@ public class TryFragment extends BaseLazyFragment {
         adapter2 = new BaseQuickAdapter<DoingTaskEntity, BaseViewHolder>(R.layout.item_task, dotask) {
             @Override
             protected void convert(BaseViewHolder helper, DoingTaskEntity item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_task_logo);
+                ImageView imageView = helper.getView(R.id.iv_task_logo);
                 Glide.with(getContext())
                         .load(item.getApp_logo())
                         .asBitmap()

@@ -152,8 +152,7 @@ public class PopupDialog5 extends AlertDialog{
      * NullPointerException.
      */
     private String getDisplayStr(String num){
-        String val = new String(num);
-        char[] nums = val.toCharArray();
+        char[] nums = num.toCharArray();
         for (int i = 0; i < nums.length; i++) {
             if(i>=3&&i<=6){
                 nums[i]='*';
@@ -412,9 +411,9 @@ public class PopupDialog5 extends AlertDialog{
             // 通过反射调用 getRealSize 获取真实尺寸
             try {
                 Point outPoint = new Point();
-                Method getRealSize = display.getClass().getMethod("getRealSize", new Class[]{Point.class});
+                Method getRealSize = display.getClass().getMethod("getRealSize", Point.class);
                 getRealSize.setAccessible(true);
-                getRealSize.invoke(display, new Object[]{outPoint});
+                getRealSize.invoke(display, outPoint);
                 return new int[]{outPoint.x, outPoint.y};
             } catch (Throwable ex) {
                 Log.w(TAG, ex);

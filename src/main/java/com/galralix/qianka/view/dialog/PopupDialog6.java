@@ -352,9 +352,9 @@ public class PopupDialog6 extends AlertDialog{
             // 通过反射调用 getRealSize 获取真实尺寸
             try {
                 Point outPoint = new Point();
-                Method getRealSize = display.getClass().getMethod("getRealSize", new Class[]{Point.class});
+                Method getRealSize = display.getClass().getMethod("getRealSize", Point.class);
                 getRealSize.setAccessible(true);
-                getRealSize.invoke(display, new Object[]{outPoint});
+                getRealSize.invoke(display, outPoint);
                 return new int[]{outPoint.x, outPoint.y};
             } catch (Throwable ex) {
                 Log.w(TAG, ex);
