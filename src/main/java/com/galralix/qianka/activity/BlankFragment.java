@@ -324,8 +324,8 @@ public class BlankFragment extends BaseLazyFragment implements SwipeRefreshLayou
         // Requires a logged-in user, because getUser() is dereferenced without a check.
         HttpHeper.get(getContext()).toolService().getArticleList(page, type, UserRequest.getInstance().getUser().getUser_id()).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<ArticleListEntity>(getContext()) {
             @Override
-            public void onCallBackSuccess(ArticleListEntity o) {
-                setData(false, o);
+            public void onCallBackSuccess(ArticleListEntity entity) {
+                setData(false, entity);
             }
 
             @Override

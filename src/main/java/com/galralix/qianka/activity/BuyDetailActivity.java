@@ -81,8 +81,8 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
                 page
         ).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<List<BuyVipDetailEntity>>(this) {
             @Override
-            public void onCallBackSuccess(List<BuyVipDetailEntity> o) {
-                    setData(false, o);
+            public void onCallBackSuccess(List<BuyVipDetailEntity> list) {
+                    setData(false, list);
             }
 
             @Override
@@ -97,15 +97,15 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
      * Example: 10 rows gives loadMoreComplete and page + 1; 4 rows gives loadMoreEnd. page
      * advances even on an empty page.
      */
-    private void setData(boolean isRefresh, List<BuyVipDetailEntity> entity) {
+    private void setData(boolean isRefresh, List<BuyVipDetailEntity> list) {
         page++;
         // A null list counts as 0 rows. setNewData(null) leaves the adapter with an empty list.
-        final int size = entity == null ? 0 : entity.size();
+        final int size = list == null ? 0 : list.size();
         if (isRefresh) {
-            adapter.setNewData(entity);
+            adapter.setNewData(list);
         } else {
             if (size > 0) {
-                adapter.addData(entity);
+                adapter.addData(list);
             }
         }
         if (size < count) {
@@ -124,9 +124,9 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
         ).compose(getThread())
                 .compose(bindToLifecycle()).subscribe(new CommonCallBack<List<BuyVipDetailEntity>>(this) {
             @Override
-            public void onCallBackSuccess(List<BuyVipDetailEntity> o) {
+            public void onCallBackSuccess(List<BuyVipDetailEntity> list) {
                 swip.setEnabled(true);
-                setData(true, o);
+                setData(true, list);
 
             }
 
@@ -148,8 +148,8 @@ public class BuyDetailActivity extends RxAppCompatActivity implements SwipeRefre
                 page
         ).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<List<BuyVipDetailEntity>>(this) {
             @Override
-            public void onCallBackSuccess(List<BuyVipDetailEntity> o) {
-                setData(true, o);
+            public void onCallBackSuccess(List<BuyVipDetailEntity> list) {
+                setData(true, list);
                 swip.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
             }

@@ -84,13 +84,13 @@ public class PrivateTaskActivity extends RxAppCompatActivity {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // s is midnight at the start of tomorrow, in the same "yyyy-MM-dd
+                        // Midnight at the start of tomorrow, in the same "yyyy-MM-dd
                         // HH:mm:ss" form as the start time below.
-                        String s = new SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getTomorrowDay(new Date(System.currentTimeMillis()))) + " 00:00:00";
-                        Log.e("000000000000", item.getStart_time() + " 00:00:00" + "-----" + s);
+                        String tomorrowMidnight = new SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getTomorrowDay(new Date(System.currentTimeMillis()))) + " 00:00:00";
+                        Log.e("000000000000", item.getStart_time() + " 00:00:00" + "-----" + tomorrowMidnight);
                         Log.e("000000000000", System.currentTimeMillis() + "");
                         Log.e("000000000000", TimeUtils.date2TimeStamp(item.getStart_time() + " 00:00:00", "yyyy-MM-dd HH:mm:ss") + "");
-                        Log.e("000000000000", TimeUtils.date2TimeStamp(s, "yyyy-MM-dd HH:mm:ss") + "");
+                        Log.e("000000000000", TimeUtils.date2TimeStamp(tomorrowMidnight, "yyyy-MM-dd HH:mm:ss") + "");
                         // currentTimeMillis()/1000 is in seconds, so both date2TimeStamp results
                         // are compared as seconds. For example, 1,234,567,890,123 ms becomes
                         // 1,234,567,890 s. Both bounds are strict: a tap at exactly start midnight
@@ -99,7 +99,7 @@ public class PrivateTaskActivity extends RxAppCompatActivity {
                         if (System.currentTimeMillis() / 1000 >
                                 TimeUtils.date2TimeStamp(item.getStart_time() + " 00:00:00", "yyyy-MM-dd HH:mm:ss") &&
                                 System.currentTimeMillis() / 1000 <
-                                        TimeUtils.date2TimeStamp(s, "yyyy-MM-dd HH:mm:ss")) {
+                                        TimeUtils.date2TimeStamp(tomorrowMidnight, "yyyy-MM-dd HH:mm:ss")) {
                             // Passes the app package, expected minutes, task id and money to the
                             // task screen.
                             DoPrivateTaskActivity__JumpCenter.builder(PrivateTaskActivity.this)
@@ -129,12 +129,12 @@ public class PrivateTaskActivity extends RxAppCompatActivity {
                     public void onClick(View v) {
                         // Same window rule as the first list: after the start day's midnight and
                         // before tomorrow's midnight.
-                        String s = new SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getTomorrowDay(new Date(System.currentTimeMillis()))) + " 00:00:00";
+                        String tomorrowMidnight = new SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getTomorrowDay(new Date(System.currentTimeMillis()))) + " 00:00:00";
 
                         if (System.currentTimeMillis() / 1000 >
                                 TimeUtils.date2TimeStamp(item.getStart_time() + " 00:00:00", "yyyy-MM-dd HH:mm:ss") &&
                                 System.currentTimeMillis() / 1000 <
-                                        TimeUtils.date2TimeStamp(s, "yyyy-MM-dd HH:mm:ss")) {
+                                        TimeUtils.date2TimeStamp(tomorrowMidnight, "yyyy-MM-dd HH:mm:ss")) {
                             DoPrivateTaskActivity__JumpCenter.builder(PrivateTaskActivity.this)
                                     .setPackageName(item.getApp_baoming())
                                     .setExpecttime(item.getEx_time())

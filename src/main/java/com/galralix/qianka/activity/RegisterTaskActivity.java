@@ -177,8 +177,8 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
         takePictureUtils = TakePictureUtils.Builder.from(this).isCompressor(false).isTailor(false).creat();
         takePictureUtils.setTakeCallBacklistener(new TakePictureUtils.TakePictureListener() {
             @Override
-            public void successful( File path) {
-                picPaths.add(path.getPath());
+            public void successful( File file) {
+                picPaths.add(file.getPath());
                 adapter2.notifyItemInserted(picPaths.size() - 1);
                 // Every path is uploaded again, not just the new one. Uploads run concurrently;
                 // submit joins their results in list order.
@@ -186,10 +186,10 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
                     final String pic = picPaths.get(i);
                     UpdataFileUtil.MoreUpImgObservable(RegisterTaskActivity.this, "file", pic).flatMap(new BaseFunctionCallBack<String, String>() {
                         @Override
-                        public ObservableSource<CommonResult<String>> back(String o) {
+                        public ObservableSource<CommonResult<String>> back(String url) {
                             // Each picture's uploaded path is kept under its local path; submit
                             // joins those of the pictures still attached.
-                            uploaded.put(pic, o);
+                            uploaded.put(pic, url);
                             // Only the upload result matters here. The reply to this follow-up
                             // request is not used.
                             return HttpHeper.get(RegisterTaskActivity.this).toolService().isHaveNewMessage();
@@ -215,20 +215,20 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
     private void loadFirstData() {
         HttpHeper.get(this).toolService().registerTaskDetail(try_id).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<RegisterTaskDetailEntity>(this) {
             @Override
-            public void onCallBackSuccess( RegisterTaskDetailEntity s) {
+            public void onCallBackSuccess( RegisterTaskDetailEntity entity) {
                 // picpath is appended to rather than replaced. loadFirstData runs only from
                 // init(), so it is filled once.
-                picpath.addAll(s.getImages());
-                registerTryDetailEntity = s;
+                picpath.addAll(entity.getImages());
+                registerTryDetailEntity = entity;
                 // The step count is the number of step images, e.g. 4 images show "共4步".
-                tvStepnum.setText("共" + s.getImages().size() + "步");
-                adapter1.setNewData(s.getImages());
-                tvMoney.setText(s.getMoney());
-                tvMoney1.setText(s.getMoney());
-                Glide.with(RegisterTaskActivity.this).load(s.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivLogo1);
-                tvName1.setText(s.getApp_name());
+                tvStepnum.setText("共" + entity.getImages().size() + "步");
+                adapter1.setNewData(entity.getImages());
+                tvMoney.setText(entity.getMoney());
+                tvMoney1.setText(entity.getMoney());
+                Glide.with(RegisterTaskActivity.this).load(entity.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivLogo1);
+                tvName1.setText(entity.getApp_name());
                 // The remark is rendered as HTML.
-                tvStep.setText(Html.fromHtml(s.getRemake()));
+                tvStep.setText(Html.fromHtml(entity.getRemake()));
             }
         });
     }
@@ -469,8 +469,8 @@ public class RegisterTaskActivity extends RxAppCompatActivity {
                 final String pic = picPaths.get(i);
                 UpdataFileUtil.MoreUpImgObservable(this, "file", pic).flatMap(new BaseFunctionCallBack<String, String>() {
                     @Override
-                    public ObservableSource<CommonResult<String>> back(String o) {
-                        uploaded.put(pic, o);
+                    public ObservableSource<CommonResult<String>> back(String url) {
+                        uploaded.put(pic, url);
                         return HttpHeper.get(RegisterTaskActivity.this).toolService().isHaveNewMessage();
                     }
                 }).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<String>(true, this) {

@@ -122,8 +122,8 @@ public class ShiWanActivity extends RxAppCompatActivity {
                 } else {
                     helper.setText(R.id.tv_discribe, "剩余" + item.getStock() + "份");
                 }
-                ImageView view2 = helper.getView(R.id.iv_task_logo);
-                Glide.with(ShiWanActivity.this).load(item.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(view2);
+                ImageView ivLogo = helper.getView(R.id.iv_task_logo);
+                Glide.with(ShiWanActivity.this).load(item.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivLogo);
                 helper.setText(R.id.tv_tasktitle, item.getApp_name());
                 helper.setText(R.id.tv_money, item.getTotal());
             }
@@ -191,8 +191,8 @@ public class ShiWanActivity extends RxAppCompatActivity {
         adapter2 = new BaseQuickAdapter<DoingTaskEntity, BaseViewHolder>(R.layout.item_task, dotask) {
             @Override
             protected void convert(BaseViewHolder helper, final DoingTaskEntity item) {
-                ImageView view2 = helper.getView(R.id.iv_task_logo);
-                Glide.with(ShiWanActivity.this).load(item.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(view2);
+                ImageView ivLogo = helper.getView(R.id.iv_task_logo);
+                Glide.with(ShiWanActivity.this).load(item.getApp_logo()).asBitmap().centerCrop().error(R.mipmap.ic_logo).into(ivLogo);
                 helper.setText(R.id.tv_tasktitle, item.getApp_name());
                 helper.setText(R.id.tv_discribe, "进行中");
                 helper.setText(R.id.tv_money, item.getMoney());

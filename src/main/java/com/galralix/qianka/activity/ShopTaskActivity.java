@@ -219,8 +219,8 @@ public class ShopTaskActivity extends RxAppCompatActivity {
             }
 
             @Override
-            public void failed(int errorCode, List<String> allRequestPerssions) {
-                Log.e("==============", "error" + allRequestPerssions);
+            public void failed(int errorCode, List<String> deniedPermissions) {
+                Log.e("==============", "error" + deniedPermissions);
             }
         });
 

@@ -316,13 +316,13 @@ public class ShouTuActivity extends RxAppCompatActivity implements IUiListener {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void shareToQQ(String str){
-		Log.e("path",str);
+	public void shareToQQ(String imagePath){
+		Log.e("path",imagePath);
 		final Bundle bundle = new Bundle();
 		bundle.putInt("req_type", 5);
 		bundle.putInt("cflag", 6);
 		// Expects a path to a local image file, such as the one screenShot returns.
-		bundle.putString("imageLocalUrl", str);
+		bundle.putString("imageLocalUrl", imagePath);
 		bundle.putString("appName", "量冠");
 		mTencent.shareToQQ(ShouTuActivity.this, bundle,ShouTuActivity.this);
 	}

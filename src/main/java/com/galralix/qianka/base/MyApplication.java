@@ -35,8 +35,8 @@ public class MyApplication extends Application {
      */
     private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
         @Override
-        public void gotResult(int i, String alias, Set<String> tags) {
-            switch (i) {
+        public void gotResult(int code, String alias, Set<String> tags) {
+            switch (code) {
                 case 0:
                     Log.e("TAG", "Set tag and alias success" + "极光推送别名设置成功" + alias);
                     break;
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
                     Log.e("TAG", "Failed to set alias and tags due to timeout. Try again after 60s." + "极光推送别名设置失败，60秒后重试");
                     break;
                 default: {
-                    Log.e("TAG", "极光推送设置失败，Failed with errorCode = " + i);
+                    Log.e("TAG", "极光推送设置失败，Failed with errorCode = " + code);
                 }
                 break;
             }

@@ -88,17 +88,17 @@ public class HttpHeper {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        BasicParamsInterceptor.Builder headerBuilder = new BasicParamsInterceptor.Builder();
+        BasicParamsInterceptor.Builder paramsBuilder = new BasicParamsInterceptor.Builder();
         sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("token", "");
         // An empty or never-saved token adds no token param at all, rather than one with an empty
         // value.
         if (!token.equals("")) {
-            headerBuilder.addParam("token", token);
+            paramsBuilder.addParam("token", token);
         }
         // The logger comes after the params interceptor, so if its level is raised it sees
         // requests with the token already attached.
-        builder.addInterceptor(headerBuilder.build())
+        builder.addInterceptor(paramsBuilder.build())
                 .addInterceptor(interceptor)
                 .connectTimeout(HttpConfig.HTTP_TIME, TimeUnit.SECONDS)
                 .readTimeout(HttpConfig.HTTP_TIME, TimeUnit.SECONDS)

@@ -14,13 +14,13 @@ public class OtherTaskFragment extends BaseLazyFragment {
      * stored in the arguments.
      */
     public static OtherTaskFragment newInstance(String title,int type){
-        OtherTaskFragment hightaskfragment = new OtherTaskFragment();
+        OtherTaskFragment fragment = new OtherTaskFragment();
         Bundle bundle=new Bundle();
         bundle.putString(KEY, title);
         bundle.putInt("type", type);
-        hightaskfragment.setArguments(bundle);
-        hightaskfragment.type = type;
-        return hightaskfragment;
+        fragment.setArguments(bundle);
+        fragment.type = type;
+        return fragment;
     }
     @Override
     protected int getResId(){

@@ -296,9 +296,9 @@ public class TryFragment extends BaseLazyFragment {
                 });
     }
 
-    private void setdata1(List<DoingTaskEntity> o) {
+    private void setdata1(List<DoingTaskEntity> data) {
         // Replaces the adapter's data with the response list itself.
-        adapter2.setNewData(o);
+        adapter2.setNewData(data);
     }
 
     //获取专属任务
@@ -369,21 +369,21 @@ public class TryFragment extends BaseLazyFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<TryTaskEntity>(true,getContext()) {
                     @Override
-                    public void onCallBackSuccess(TryTaskEntity o) {
+                    public void onCallBackSuccess(TryTaskEntity data) {
                         // The fields collect the items, while the adapters receive the response
                         // lists.
-                        standarddatas.addAll(o.getBegin_game());
-                        noticedatas.addAll(o.getNotice_game());
-                        setdata(o);
+                        standarddatas.addAll(data.getBegin_game());
+                        noticedatas.addAll(data.getNotice_game());
+                        setdata(data);
                     }
                 });
 
 
     }
 
-    private void setdata(TryTaskEntity o) {
-        adapter.setNewData(o.getBegin_game());
-        adapter1.setNewData(o.getNotice_game());
+    private void setdata(TryTaskEntity data) {
+        adapter.setNewData(data.getBegin_game());
+        adapter1.setNewData(data.getNotice_game());
     }
 
     /**

@@ -375,8 +375,8 @@ public class PopupDialog5 extends AlertDialog{
         return dialog;
     }
 
-    public void setCancel(int invitecode){
-        this.cancel.setText(context.getResources().getString(invitecode));
+    public void setCancel(int textId){
+        this.cancel.setText(context.getResources().getString(textId));
     }
 
     /**获取屏幕的宽度*/

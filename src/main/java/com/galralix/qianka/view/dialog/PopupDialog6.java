@@ -316,8 +316,8 @@ public class PopupDialog6 extends AlertDialog{
      * Takes a string resource id. A missing id throws Resources.NotFoundException, which is not
      * caught here.
      */
-    public void setCancel(int invitecode){
-        this.cancel.setText(context.getResources().getString(invitecode));
+    public void setCancel(int textId){
+        this.cancel.setText(context.getResources().getString(textId));
     }
 
     /**获取屏幕的宽度*/

@@ -115,10 +115,10 @@ public class ShareDialog extends AlertDialog {
 		}
 
 	}
-	public void setInvitecode(CharSequence messageText) {
-		if (messageText != null && !"".equals(messageText)) {
+	public void setInvitecode(CharSequence invitecodeText) {
+		if (invitecodeText != null && !"".equals(invitecodeText)) {
 			if (invitecode != null) {
-				invitecode.setText(messageText);
+				invitecode.setText(invitecodeText);
 			}
 		} else {
 			if (invitecode != null) {
@@ -127,10 +127,10 @@ public class ShareDialog extends AlertDialog {
 		}
 
 	}
-	public void setPhone(CharSequence messageText) {
-		if (messageText != null && !"".equals(messageText)) {
+	public void setPhone(CharSequence phoneText) {
+		if (phoneText != null && !"".equals(phoneText)) {
 			if (phone != null) {
-				phone.setText(messageText);
+				phone.setText(phoneText);
 			}
 		} else {
 			if (phone != null) {
@@ -344,31 +344,31 @@ public class ShareDialog extends AlertDialog {
 		}
 		d.setDialogMessage(messageText);
 
-		String confirmTextText1 = null;
-		String cancelTextText1 = null;
+		String confirmLabel = null;
+		String cancelLabel = null;
 		// Both lookups share one try. If the confirm id is not found, the cancel id is never read,
 		// both stay null and the button row is hidden. If only the cancel id fails, a single
 		// button is shown.
 		try {
 			if (confirmText > 0) {
-				confirmTextText1 = context.getResources().getString(confirmText);
+				confirmLabel = context.getResources().getString(confirmText);
 			}
 			if (cancelText > 0) {
-				cancelTextText1 = context.getResources().getString(cancelText);
+				cancelLabel = context.getResources().getString(cancelText);
 			}
 		} catch (Resources.NotFoundException e) {
 			Log.w(TAG, "Resource not found.", e);
 		}
-		d.setDialogButton(confirmTextText1, confirmClickListener,
-				cancelTextText1, cancelClickListener);
+		d.setDialogButton(confirmLabel, confirmClickListener,
+				cancelLabel, cancelClickListener);
 
 		return d;
 	}
 
-	public void setCancel(int title) {
+	public void setCancel(int textId) {
 		// This is not guarded like the factories: an unknown id throws
 		// Resources.NotFoundException.
-		cancel.setText(context.getResources().getString(title));
+		cancel.setText(context.getResources().getString(textId));
 	}
 
 	private int getScreenWidth(Context context) {

@@ -21,7 +21,7 @@ public interface UserDao {
      * Rows are matched by their json text, so the entity passed must hold the stored text exactly.
      */
     @Delete
-    void delete(UserDataBaseEntity register);
+    void delete(UserDataBaseEntity userEntity);
 
     @Update
     void update(UserDataBaseEntity userEntity);

@@ -94,10 +94,10 @@ public class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void delete(UserDataBaseEntity register) {
+  public void delete(UserDataBaseEntity userEntity) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfUserDataBaseEntity.handle(register);
+      __deletionAdapterOfUserDataBaseEntity.handle(userEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
