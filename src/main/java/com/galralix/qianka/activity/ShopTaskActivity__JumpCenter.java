@@ -65,11 +65,11 @@ public class ShopTaskActivity__JumpCenter implements ISetParamValue<ShopTaskActi
         intent.putExtra("id", builder.id);
     }
 
-    public static void bind(ShopTaskActivity object) {
+    public static void bind(ShopTaskActivity activity) {
         // After the first bind the instance is cleared, so later calls do nothing until another
         // create().
         if (instance == null) return;
-        instance.setValueByIntent(object);
+        instance.setValueByIntent(activity);
         // Drops the Context references so the static field does not keep the starting activity
         // alive.
         instance.mContent = null;
